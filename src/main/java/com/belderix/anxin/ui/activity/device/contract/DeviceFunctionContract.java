@@ -1,0 +1,27 @@
+package com.belderix.anxin.ui.activity.device.contract;
+
+import com.belderix.anxin.ui.base.BasePresent;
+import com.belderix.anxin.ui.base.BaseView;
+
+/**
+ * Status view for one line of one device.
+ */
+public interface DeviceFunctionContract {
+    interface View extends BaseView {
+        void show();
+        void hide();
+        /**
+         * Together with getLineId, identifies which line requestStatus queries.
+         */
+        String getDeviceId_2();
+        int getLineId();
+    }
+
+    interface Present extends BasePresent {
+        void attach();
+
+        void deAttach();
+
+        void requestStatus(String deviceId_2, int lineId);
+    }
+}

@@ -1,0 +1,31 @@
+package com.belderix.anxin.ui.activity.device.module;
+
+import com.belderix.anxin.ui.activity.device.contract.ThreePhaseSwitchContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Its name follows the provider method name, not the presenter type it returns.
+ */
+public final class ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory
+    implements Factory<ThreePhaseSwitchContract.Present> {
+  private final ThreePhaseSwitchModule module;
+
+  public ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory(ThreePhaseSwitchModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ThreePhaseSwitchContract.Present get() {
+    // A null from the provider method fails here rather than at the injection site.
+    return Preconditions.checkNotNull(
+        module.provideWaterMeterPresent(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ThreePhaseSwitchContract.Present> create(
+      ThreePhaseSwitchModule module) {
+    return new ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory(module);
+  }
+}
