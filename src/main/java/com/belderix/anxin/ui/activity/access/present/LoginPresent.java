@@ -41,7 +41,8 @@ public class LoginPresent implements LoginContract.Present {
                     return AnXinApplication.getApplicationComponent().getHttpApiWrapper().getMqttInfo(token);
                 })
                 .compose(mView.toLifecycle())
-                .onErrorReturn((ApiException e) -> {
+                .onErrorReturn(t -> {
+                    ApiException e = (ApiException) t;
                     mView.loginResult(e.getCode(), e.getMsg());
                     Log.d("login",e.toString());
                     // "ERROR" is a sentinel; a real response body equal to it would be treated as

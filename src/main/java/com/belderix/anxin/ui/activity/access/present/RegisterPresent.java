@@ -57,7 +57,7 @@ public class RegisterPresent implements RegisterContract.Present {
                 })
                 .compose(mView.toLifecycle())
                 .onErrorReturn(e -> {
-                    mView.registerFail(e.getCode());
+                    mView.registerFail(((ApiException) e).getCode());
                     return "ERROR";
                 })
                 .subscribe(o -> {

@@ -1,0 +1,8 @@
+// stand-in for Android-PickerView (contrarywind wheelview) WheelAdapter
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}

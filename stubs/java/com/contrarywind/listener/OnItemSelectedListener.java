@@ -1,0 +1,6 @@
+// stand-in for Android-PickerView (contrarywind wheelview) OnItemSelectedListener
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

@@ -1,0 +1,5 @@
+// stand-in for MPAndroidChart Legend
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,8 @@
+// stand-in for MPAndroidChart IAxisValueFormatter
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Getui SDK's runtime flags (obfuscated names kept as the first-commit copy calls them).
+package com.igexin.push.core;
+
+public class g {
+    public static boolean l;
+}

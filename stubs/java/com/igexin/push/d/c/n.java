@@ -1,0 +1,6 @@
+// Stand-in for the Getui SDK's push task record (obfuscated names kept as the first-commit copy calls them).
+package com.igexin.push.d.c;
+
+public class n {
+    public long a;
+}

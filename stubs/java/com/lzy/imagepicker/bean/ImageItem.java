@@ -1,0 +1,10 @@
+// stand-in for ImagePicker ImageItem
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String path;
+}

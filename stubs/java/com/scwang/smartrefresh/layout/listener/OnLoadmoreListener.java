@@ -1,0 +1,8 @@
+// stand-in for SmartRefreshLayout OnLoadmoreListener
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
