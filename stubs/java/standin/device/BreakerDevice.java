@@ -29,6 +29,8 @@ class BreakerDevice {
     private final JSONObject info;
     private final List<Line> lines = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
+    /** 最近一次不带 rowId 的 setTime 新建的任务，随后 rowId 为 0 的 timeAction 指向它 */
+    private int madeRowId;
 
     /** 一路分路的状态、电参数与保护参数（单位与 App 一致：0.01A、0.01V、W、0.1kWh、0.1℃） */
     private static class Line {
@@ -329,12 +331,17 @@ class BreakerDevice {
         int taskType = cmd.getIntValue("taskType");
         JSONObject v = cmd.getJSONObject("value");
         if (v == null || taskType < 0 || taskType > 2 || (taskType == 2 && l.linetype == 1)) return BAD;
+        // 每周、每月的任务没有选日期就永远不会执行
+        int cycleType = cmd.getIntValue("cycleType");
+        JSONArray days = v.getJSONArray(cycleType == 2 ? "week" : "day");
+        if ((cycleType == 2 || cycleType == 3) && (days == null || days.isEmpty())) return BAD;
         int rowId = cmd.getIntValue("rowId");
         Task t = task(rowId);
         if (t == null) {
             t = new Task();
             t.rowId = rowId > 0 ? rowId : nextRowId();
             tasks.add(t);
+            if (rowId <= 0) madeRowId = t.rowId;
         }
         t.line = l.rowid;
         if (cmd.containsKey("timingName")) t.timingName = cmd.getString("timingName");
@@ -366,7 +373,7 @@ class BreakerDevice {
     }
 
     private int timeAction(String value, int rowId) {
-        Task t = task(rowId);
+        Task t = task(rowId > 0 ? rowId : madeRowId);
         if (t == null) return BAD;
         switch (value == null ? "" : value) {
             case "start":

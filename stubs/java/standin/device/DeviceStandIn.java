@@ -118,6 +118,11 @@ public class DeviceStandIn {
         postServer("standin/online", body);
     }
 
+    /** 三相开关的某路断路器与网关断开（报未知状态、不能分合闸）或恢复 */
+    public synchronized void setLineOnline(String deviceId, int line, boolean isOnline) {
+        if (switches.containsKey(deviceId)) switches.get(deviceId).setLinked(line, isOnline);
+    }
+
     boolean isOnline(String deviceId) {
         return Boolean.TRUE.equals(online.get(deviceId));
     }

@@ -12,6 +12,8 @@ class ThreePhaseSwitchDevice {
     /** switchState：1 合闸运行，2 已经分闸 */
     private static final String CLOSED = "1";
     private static final String OPEN = "2";
+    /** 断路器与网关失联时报 0（未知） */
+    private static final String UNKNOWN = "0";
     private static final String[] CONFIG_KEYS = {"r1_t", "r2", "uv", "r2_t", "r3", "lp_val", "on_p", "ov", "shut_p", "il_val", "il_gra", "il_type", "r1"};
 
     final String id;
@@ -22,6 +24,8 @@ class ThreePhaseSwitchDevice {
     private static class Line {
         int line;
         String switchState = CLOSED;
+        /** 断路器与网关的连接 */
+        boolean linked = true;
         int ratedCurrent;
         /** A 相负载电流，B、C 相略小 */
         double loadA;
@@ -33,7 +37,7 @@ class ThreePhaseSwitchDevice {
         final JSONObject config = new JSONObject();
 
         double[] currents() {
-            return CLOSED.equals(switchState) ? new double[]{loadA, loadA * 0.92, loadA * 0.85} : new double[3];
+            return linked && CLOSED.equals(switchState) ? new double[]{loadA, loadA * 0.92, loadA * 0.85} : new double[3];
         }
 
         /** 每相有功功率 kW */
@@ -54,9 +58,11 @@ class ThreePhaseSwitchDevice {
         this.info = d;
         this.id = d.getString("device_id");
         JSONArray ls = d.getJSONArray("lines");
-        int count = ls == null ? 0 : ls.size();
+        int seeded = ls == null ? 0 : ls.size();
+        // anxin.switch.lines：网关下挂的断路器数，多出的线路在服务器上还没有名称
+        int count = Math.max(seeded, Integer.getInteger("anxin.switch.lines", 0));
         for (int i = 0; i < count; i++) {
-            JSONObject s = ls.getJSONObject(i);
+            JSONObject s = i < seeded ? ls.getJSONObject(i) : new JSONObject().fluentPut("line", i + 1);
             Line l = new Line();
             l.line = s.getIntValue("line");
             l.ratedCurrent = s.containsKey("rated_current") ? s.getIntValue("rated_current") : 125;
@@ -108,7 +114,7 @@ class ThreePhaseSwitchDevice {
             if (l == null) return;
             switch (action) {
                 case "statusQuery":
-                    v.put("switchState", l.switchState);
+                    v.put("switchState", l.linked ? l.switchState : UNKNOWN);
                     break;
                 case "subsetQuery":
                     v.put("ratedCurrent", l.ratedCurrent);
@@ -126,13 +132,14 @@ class ThreePhaseSwitchDevice {
                     v.put("pb", round(p[1]));
                     v.put("pc", round(p[2]));
                     v.put("in", round(Math.abs(i[0] - (i[1] + i[2]) / 2)));
-                    v.put("il", CLOSED.equals(l.switchState) ? 12 : 0);
+                    v.put("il", l.linked && CLOSED.equals(l.switchState) ? 12 : 0);
                     break;
                 case "switch":
                     // 0 合闸，1 分闸
                     int value = cmd.getIntValue("value");
                     if (value != 0 && value != 1) return;
                     String target = value == 0 ? CLOSED : OPEN;
+                    if (!l.linked) return;
                     if (!target.equals(l.switchState)) {
                         l.switchState = target;
                         hub.event(id, l.line, "operation", value == 0 ? "远程合闸" : "远程分闸");
@@ -160,6 +167,12 @@ class ThreePhaseSwitchDevice {
         o.put("deviceType", 1);
         o.put("status", DeviceStandIn.status(replyAction, v));
         hub.reply(base + "down", o);
+    }
+
+    /** 某路断路器与网关断开或恢复 */
+    void setLinked(int n, boolean linked) {
+        Line l = line(n);
+        if (l != null) l.linked = linked;
     }
 
     /** 上报新增电量 */

@@ -13,7 +13,9 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -97,6 +99,21 @@ public final class StandInServer {
     public void setVersion(String newVersion, String downloadUrl) {
         synchronized (store) {
             store.version = new JSONObject().fluentPut("new_version", newVersion).fluentPut("download_url", downloadUrl);
+        }
+    }
+
+    /** Lets the time of a device's share captcha run out now. */
+    public void expireCaptcha(String deviceId) {
+        synchronized (store) {
+            Store.Code c = store.captchas.get(deviceId);
+            if (c != null) store.captchas.put(deviceId, new Store.Code(c.value(), System.currentTimeMillis() - 1));
+        }
+    }
+
+    /** The feedback received so far (content, and pic: the picture's URL when one came with it). */
+    public List<JSONObject> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
         }
     }
 

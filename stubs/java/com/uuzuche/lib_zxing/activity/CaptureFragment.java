@@ -35,6 +35,8 @@ public class CaptureFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             if (isResumed() && msg.what == getResources().getIdentifier("restart_preview", "id", requireContext().getPackageName())) {
+                // one preview restarts once: further restart requests already queued are dropped
+                removeMessages(msg.what);
                 scan();
             }
         }

@@ -4,6 +4,7 @@ package com.suqi.commonutils.widget.titlebar;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -176,8 +177,13 @@ public class CommonTitleBar extends RelativeLayout {
 
         public CommonTitleBar builder() {
             CommonTitleBar bar = new CommonTitleBar(activity);
+            ViewGroup page = activity.findViewById(android.R.id.content);
+            Drawable pageBackground = page.getChildCount() > 0 ? page.getChildAt(0).getBackground() : null;
             if (titleBarColor != 0) {
                 bar.setBackgroundColor(ContextCompat.getColor(activity, titleBarColor));
+            } else if (pageBackground != null && pageBackground.getConstantState() != null) {
+                // 无底色的标题栏透出页面自己的背景
+                bar.setBackground(pageBackground.getConstantState().newDrawable());
             }
             bar.titleView.setText(title);
             color(bar.titleView, titleColor);

@@ -1,4 +1,4 @@
-// stand-in for Fog EasyLink EasylinkP2P (Wi-Fi provisioning is a device: a stand-in device joins on 127.0.0.1)
+// stand-in for Fog EasyLink EasylinkP2P (Wi-Fi provisioning is a device: a stand-in device joins on a loopback address)
 package io.fogcloud.sdk.easylink.api;
 
 import android.content.Context;

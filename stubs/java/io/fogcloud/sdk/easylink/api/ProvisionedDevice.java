@@ -14,7 +14,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The provisioned device's TCP server on 127.0.0.1:8080, alive for the rest of the process once
+ * The provisioned device's TCP server on a loopback address, port 8080, alive for the rest of the process once
  * started. It answers {"type":"aws"} with its id, read from the system property
  * anxin.easylink.device (default an unbound device of the seed data).
  */
@@ -30,15 +30,30 @@ final class ProvisionedDevice {
     /** Starts the server if it is not running and gives its address. */
     static synchronized String start() throws IOException {
         if (server == null || server.isClosed()) {
-            ServerSocket socket = new ServerSocket();
-            socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+            ServerSocket socket = bind();
             server = socket;
             Thread thread = new Thread(() -> serve(socket), "easylink-device");
             thread.setDaemon(true);
             thread.start();
         }
         return server.getInetAddress().getHostAddress();
+    }
+
+    /** The device joins on the first loopback address (127.0.0.1, 127.0.0.2, …) whose port 8080 is free. */
+    private static ServerSocket bind() throws IOException {
+        IOException taken = null;
+        for (int host = 1; host < 255; host++) {
+            ServerSocket socket = new ServerSocket();
+            socket.setReuseAddress(true);
+            try {
+                socket.bind(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) host}), PORT));
+                return socket;
+            } catch (IOException e) {
+                socket.close();
+                taken = e;
+            }
+        }
+        throw taken;
     }
 
     private static void serve(ServerSocket serverSocket) {

@@ -684,10 +684,9 @@ public class DeviceListFragment extends BaseFragment implements DeviceListContra
                         final JSONObject result = new JSONObject(body);
                         final int code = Util.getCode(body);
                         if (code == 0) {
-                            // Only when the string form of "data" is empty are "pic" and
-                            // "pic_type" read from it. Otherwise, and whenever the code is not 0,
-                            // the header shows beijing1.
-                            if (result.getJSONObject("data").toString().isEmpty()){
+                            // When "data" has fields, "pic" and "pic_type" are read from it.
+                            // Otherwise, and whenever the code is not 0, the header shows beijing1.
+                            if (result.getJSONObject("data").length() > 0){
                                     final String pic = result.getJSONObject("data").getString("pic");
                                 final String pic_type = result.getJSONObject("data").getString("pic_type");
                                 if (pic_type.equals("1")){

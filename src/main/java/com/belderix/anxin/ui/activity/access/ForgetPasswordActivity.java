@@ -144,9 +144,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         } else {
             if (StringUtils.isPhone(phoneNumber)) {
                 showDialog();
-                // The presenter takes its arguments as phone, password, then code, which is not
-                // the order the fields appear on screen.
-                present.forgetPassword(phoneNumber, password, vercode);
+                present.forgetPassword(phoneNumber, vercode, password);
             } else {
                 AnXinApplication.getApplicationComponent().getToastManager().displayLongToast(getString(R.string.login_account_error));
             }

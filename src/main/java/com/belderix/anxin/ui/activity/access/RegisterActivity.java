@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         // the password error first.
         if (StringUtils.isPhone(account)) {
             showDialog();
-            present.register(account, password, vercode);
+            present.register(account, vercode, password);
         } else {
             AnXinApplication.getApplicationComponent().getToastManager().displayLongToast(getString(R.string.login_account_error));
         }

@@ -231,6 +231,7 @@ public class AddTimingActivity extends BaseActivity implements IOnPushListener {
                     jsonObject.put("rowId", timingBean.getRowId());
                     jsonObject.put("taskType", taskType);
                     jsonObject.put("cycleType", repeatType);
+                    jsonObject.put("timingName", timingBean.getTimingName());
                     // Case 1, every day, adds no extra field and sends only hour and minute.
                     switch (repeatType) {
                         case 0://0：仅一次

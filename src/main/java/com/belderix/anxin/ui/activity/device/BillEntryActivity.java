@@ -191,7 +191,7 @@ public class BillEntryActivity extends RxAppCompatActivity implements BillEntryA
                         // page is 2, ready for the first load-more.
                         list = data.getJSONArray("results").toJavaList(BillDetailBean.class);
                         adapter.setItems(list);
-                        page++;
+                        page = 2;
                         stop();
                     }
                 });

@@ -36,10 +36,10 @@ public class PayResultActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    // Missing extras fall back to 0 for money and 1 for type; the float prints as, e.g., "12.5" or
+    // Missing extras fall back to 0 for money and 1 for mode; the float prints as, e.g., "12.5" or
     // "0.0".
     float money=getIntent().getFloatExtra("money",0);
-    int type=getIntent().getIntExtra("type",1);
+    int type=getIntent().getIntExtra("mode",1);
     tvMoney.setText(String.valueOf(money));
     // A type of 1 shows the Alipay string resource; any other value shows the WeChat one.
     tvType.setText(type==1?R.string.ali_pay:R.string.wechat);

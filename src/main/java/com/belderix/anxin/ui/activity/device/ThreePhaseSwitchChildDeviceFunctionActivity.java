@@ -385,18 +385,17 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
                         AnXinApplication.getApplicationComponent().getToastManager().displayShortToast("整定电流 : " + postion + "  text::: " + text);
                         mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvZhengDingDianLiu.setText(text);
                         mThreePhaseSwitchConfigBean.setR1(Integer.parseInt(text));
-                        // Changing R1 also rescales R2 and R3. The helper's result is parsed as an
-                        // integer or a decimal and multiplied by the R1 still held in the status
-                        // bean (the value before this pick). For example, a helper result of "5"
-                        // and a stored R1 of 100 give "500".
-                        String shortCircuitCurrentText = ConstansUtils.getNumBerMultiple(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR2ToString(), text);
+                        // Changing R1 also rescales R2 and R3: their multiple of the R1 still held
+                        // in the status bean (the value before this pick) is kept for the new R1.
+                        // For example, R2 500 at R1 100 gives a multiple of 5, so R1 125 gives 625.
+                        String shortCircuitCurrentText = ConstansUtils.getNumBerMultiple(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR2ToString(), mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1ToString());
                         String shortCircuitCurrentTextTemp = "";
                         // If the helper result is neither an integer nor a decimal, the temporary
                         // string stays empty.
                         if (ConstansUtils.isInteger(shortCircuitCurrentText)){
-                            shortCircuitCurrentTextTemp = String.valueOf(Integer.parseInt(shortCircuitCurrentText) * mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1());
+                            shortCircuitCurrentTextTemp = String.valueOf(Integer.parseInt(shortCircuitCurrentText) * mThreePhaseSwitchConfigBean.getR1());
                         } else if (ConstansUtils.isDecimal(shortCircuitCurrentText)){
-                            shortCircuitCurrentTextTemp = String.valueOf(Float.parseFloat(shortCircuitCurrentText) * mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1());
+                            shortCircuitCurrentTextTemp = String.valueOf(Float.parseFloat(shortCircuitCurrentText) * mThreePhaseSwitchConfigBean.getR1());
                         }
                         ALogUtil.d("短路电流 : " + postion + "  text::: " + shortCircuitCurrentTextTemp);
                         mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvDuanLuDianLiu.setText(shortCircuitCurrentTextTemp);
@@ -404,14 +403,13 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
                         // gets all three in one command.
                         mThreePhaseSwitchConfigBean.setR2(Integer.parseInt(shortCircuitCurrentTextTemp));
 
-                        // R3 is recomputed exactly as R2, from its own current string and the same
-                        // old R1.
-                        String momentaryCircuitCurrentText = ConstansUtils.getNumBerMultiple(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR3ToString(), text);
+                        // R3 is recomputed exactly as R2, from its own current string.
+                        String momentaryCircuitCurrentText = ConstansUtils.getNumBerMultiple(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR3ToString(), mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1ToString());
                         String momentaryCircuitCurrentTextTemp = "";
                         if (ConstansUtils.isInteger(momentaryCircuitCurrentText)){
-                            momentaryCircuitCurrentTextTemp = String.valueOf(Integer.parseInt(momentaryCircuitCurrentText) * mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1());
+                            momentaryCircuitCurrentTextTemp = String.valueOf(Integer.parseInt(momentaryCircuitCurrentText) * mThreePhaseSwitchConfigBean.getR1());
                         } else if (ConstansUtils.isDecimal(momentaryCircuitCurrentText)){
-                            momentaryCircuitCurrentTextTemp = String.valueOf(Float.parseFloat(momentaryCircuitCurrentText) * mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1());
+                            momentaryCircuitCurrentTextTemp = String.valueOf(Float.parseFloat(momentaryCircuitCurrentText) * mThreePhaseSwitchConfigBean.getR1());
                         }
 
                         ALogUtil.d("瞬时电流 : " + postion + "  text::: " + momentaryCircuitCurrentTextTemp);

@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.belderix.anxin.R;
 import com.belderix.anxin.bean.BranchStatusBean;
 import com.belderix.anxin.bean.DeviceListBean;
+import com.belderix.anxin.bean.TimingBean;
 import com.belderix.anxin.ui.adapter.ChoiceLinesAdapter;
 import com.belderix.anxin.ui.base.BaseActivity;
 import com.suqi.commonutils.widget.titlebar.CommonTitleBar;
@@ -130,6 +131,12 @@ public class TimingSelectTypeActivity extends BaseActivity {
                     intent.putExtra("device_info", device);
                     intent.putExtra("branch_line", list);
                     intent.putExtra("hasLeak", hasLeak);
+                    // AddTimingActivity 读取 timing_info 与 device_id：新任务没有 rowId，由设备分配
+                    TimingBean timingBean = new TimingBean();
+                    timingBean.setTimingName(taskName);
+                    timingBean.setDay(new int[0]);
+                    intent.putExtra("timing_info", timingBean);
+                    intent.putExtra("device_id", device.getDevice_id());
                     startActivity(intent);
                 });
 

@@ -48,9 +48,13 @@ public class WaterMeterPresent implements WaterMeterContract.Present, IOnPushLis
             return;
         }
         String data = jsonObject.getJSONObject("command").getString("value");
+        // 采集器回复帧 C0 … 校验 D0：表数据以状态字节结尾，去掉校验和结束符再解析
+        if (data == null || !data.toUpperCase().startsWith("C0") || !data.toUpperCase().endsWith("D0")) {
+            return;
+        }
         WaterAnalysisBean bean;
         try {
-            bean = new WaterAnalysisBean(data);
+            bean = new WaterAnalysisBean(data.substring(0, data.length() - 4));
         } catch (RuntimeException ex) {
             // 帧太短或不是水表数据
             ex.printStackTrace();

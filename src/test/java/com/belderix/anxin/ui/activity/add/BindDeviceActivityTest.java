@@ -1,0 +1,65 @@
+package com.belderix.anxin.ui.activity.add;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
+import com.belderix.anxin.ui.activity.MainActivity;
+import com.belderix.anxin.ui.activity.device.BreakerScreens;
+import com.belderix.anxin.ui.activity.device.ManageScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindDeviceActivityTest {
+    private BindDeviceActivity screen;
+
+    @Before
+    public void logIn() {
+        TestSupport.startStandIns();
+        TestSupport.logIn(TestSupport.PHONE, TestSupport.PASSWORD);
+        BreakerScreens.nextStarted();
+        screen = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+    }
+
+    private void bind(String id, String name) {
+        TestSupport.type(screen, R.id.et_device_id, id);
+        TestSupport.type(screen, R.id.et_device_name, name);
+        screen.findViewById(R.id.tv_bind).performClick();
+    }
+
+    /** B1: an unbound device's ID and a name bind it; the device list then shows it under that name. */
+    @Test
+    public void bindsByIdAndNamesIt() {
+        bind("AX1000000002", "书房");
+        MainActivity main = ManageScreens.main(ManageScreens.started(MainActivity.class)).get();
+        assertEquals("书房", ManageScreens.device(main, "AX1000000002").getDevice_alias());
+    }
+
+    /** B1: a device someone owns is refused with device_has_bind. */
+    @Test
+    public void boundDeviceIsRefused() {
+        bind("AX1000000001", "");
+        ManageScreens.toast(screen.getString(R.string.device_has_bind));
+        ManageScreens.noScreenStarted();
+    }
+
+    /** B1: an ID the server does not know gives device_not_exited. */
+    @Test
+    public void unknownIdIsRefused() {
+        bind("AX9999999999", "");
+        ManageScreens.toast(screen.getString(R.string.device_not_exited));
+    }
+
+    /** B1 mistake: an empty ID asks for one and sends nothing. */
+    @Test
+    public void emptyIdAsksForOne() {
+        bind("  ", "书房");
+        ManageScreens.toast("请填写设备id！");
+        ManageScreens.noScreenStarted();
+    }
+}

@@ -1,0 +1,98 @@
+package com.belderix.anxin.ui.activity.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
+import com.belderix.anxin.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElectricManagerActivityTest {
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A drag up over the whole wheel, which brings its last item to the middle. */
+    private static void dragToEnd(View wheel) {
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
+    /** D18: tag "3" shows the saved region; a province and city picked from the wheels are saved and shown next time. */
+    @Test
+    public void setsTheRegion() {
+        MainActivity main = ManageScreens.owner().get();
+        ElectricManagerActivity screen = ManageScreens.switchManager(main);
+        TestSupport.waitUntil(() -> "浙江省,杭州市".equals(text(screen, R.id.tv_select_address_result)));
+        assertEquals("东区工业园3号", text(screen, R.id.tv_details_address_result));
+
+        screen.findViewById(R.id.ral_select_address).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        dragToEnd(picker.findViewById(R.id.wheelview_province));
+        dragToEnd(picker.findViewById(R.id.wheelview_shi));
+        picker.findViewById(R.id.ral_sure).performClick();
+        ManageScreens.toast("修改成功");
+        assertEquals("广东省,东莞市", text(screen, R.id.tv_select_address_result));
+
+        ElectricManagerActivity again = ManageScreens.switchManager(main);
+        TestSupport.waitUntil(() -> "广东省,东莞市".equals(text(again, R.id.tv_select_address_result)));
+    }
+
+    /** D19: an address typed on the screen and entered is saved and shown next time. */
+    @Test
+    public void savesTheTypedAddress() {
+        MainActivity main = ManageScreens.owner().get();
+        ElectricManagerActivity screen = ManageScreens.switchManager(main);
+        EditText address = screen.findViewById(R.id.ed_edit_address);
+        address.setText("西区二号仓库");
+        address.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ManageScreens.toast("修改成功");
+
+        ElectricManagerActivity again = ManageScreens.switchManager(main);
+        TestSupport.waitUntil(() -> "西区二号仓库".equals(text(again, R.id.tv_details_address_result)));
+    }
+
+    /** D21: only the owner may share; a shared user is told has_not_share. */
+    @Test
+    public void sharedUserCannotShare() {
+        TestSupport.startStandIns();
+        MainActivity main = ManageScreens.main("13800000002", "anxin5678").get();
+        ElectricManagerActivity screen = ManageScreens.breakerManager(main);
+        screen.findViewById(R.id.tv_share_device).performClick();
+        ManageScreens.toast(screen.getString(R.string.has_not_share));
+        ManageScreens.noScreenStarted();
+    }
+
+    /** D22: resetting the breaker's lines is confirmed by the device. */
+    @Test
+    public void resetsTheLines() {
+        ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner().get());
+        screen.findViewById(R.id.tv_reset_serial).performClick();
+        ManageScreens.toast("分配成功");
+    }
+
+    /** D23: unbinding from the breaker's screen returns to the device list, which no longer lists it. */
+    @Test
+    public void unbindsTheDevice() {
+        ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner().get());
+        screen.findViewById(R.id.tv_unbind).performClick();
+        MainActivity main = ManageScreens.main(ManageScreens.started(MainActivity.class)).get();
+        assertFalse(ManageScreens.ids(main).contains(BreakerScreens.BREAKER));
+    }
+}

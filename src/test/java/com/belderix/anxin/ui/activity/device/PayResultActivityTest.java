@@ -1,0 +1,32 @@
+package com.belderix.anxin.ui.activity.device;
+
+import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.belderix.anxin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayResultActivityTest {
+
+    /** D26: the result screen shows the amount and the pay type under the extras RechargeActivity puts; 完成 closes it. */
+    @Test
+    public void showsAmountAndPayType() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class);
+        intent.putExtra("money", 20.5f);
+        intent.putExtra("mode", 2);
+        PayResultActivity screen = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
+        assertEquals("20.5", text(screen, R.id.tv_money));
+        assertEquals("微信支付", text(screen, R.id.tv_type));
+        screen.findViewById(R.id.tv_down).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,90 @@
+package com.belderix.anxin.ui.activity.device;
+
+import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
+    private ThreePhaseSwitchChildDeviceActivity line;
+    private ThreePhaseSwitchChildDeviceFunctionActivity function;
+
+    @Before
+    public void setUp() {
+        TestSupport.startStandIns();
+        line = ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间");
+        function = ThreePhaseSwitchSteps.openFunction(line);
+    }
+
+    /** D30: a new over-voltage goes to the device with the whole config, and its report shows it. */
+    @Test
+    public void setsTheOverVoltage() {
+        View dialog = overVoltage("300");
+
+        TestSupport.waitUntil(() -> "300.0V".equals(text(function, R.id.tv_guo_ya_dong_zuo_zhi)));
+        assertFalse(dialog.isAttachedToWindow());
+        assertEquals("170.0V", text(function, R.id.tv_qian_dian_dong_zuo_zhi));
+    }
+
+    /** D30 harmless mistake: an over-voltage of 400 gets the range tip and is not sent. */
+    @Test
+    public void overVoltageOutOfRangeGetsTheTip() {
+        View dialog = overVoltage("400");
+
+        TestSupport.waitUntil(() -> "请输入250～350之间的数值".equals(TestSupport.toast()));
+        assertTrue(dialog.isAttachedToWindow());
+        assertEquals("275.0V", text(function, R.id.tv_guo_ya_dong_zuo_zhi));
+    }
+
+    /** D30: a wheel pick (overload delay) is sent to the device and read back when the page reopens. */
+    @Test
+    public void picksTheOverloadDelayOnTheWheel() {
+        function.findViewById(R.id.rl_guo_zai_yan_shi).performClick();
+        View dialog = ThreePhaseSwitchSteps.dialog(function);
+        View wheel = dialog.findViewById(R.id.wv_language);
+        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, 1);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSupport.waitUntil(() -> "指令下发成功".equals(TestSupport.toast()));
+
+        function.findViewById(R.id.iv_close).performClick();
+        ThreePhaseSwitchChildDeviceFunctionActivity again = ThreePhaseSwitchSteps.openFunction(line);
+        assertEquals("8", text(again, R.id.tv_guo_zai_yan_shi));
+    }
+
+    /** D32: a region picked in the city dialog is saved with updateLineName and shown. */
+    @Test
+    public void setsTheLineRegion() {
+        assertEquals("浙江省,杭州市", text(function, R.id.tv_select_address_result));
+        function.findViewById(R.id.ral_select_address).performClick();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        View province = cities.findViewById(R.id.wheelview_province);
+        TestSupport.waitUntil(() -> province.getHeight() > 0);
+        ThreePhaseSwitchSteps.drag(province, province.getHeight() / 5f, 1);
+        cities.findViewById(R.id.ral_sure).performClick();
+
+        TestSupport.waitUntil(() -> "修改成功".equals(TestSupport.toast()));
+        assertEquals("江苏省,南京市", text(function, R.id.tv_select_address_result));
+    }
+
+    private View overVoltage(String volts) {
+        function.findViewById(R.id.rl_guo_ya_dong_zuo_zhi).performClick();
+        View dialog = ThreePhaseSwitchSteps.dialog(function);
+        ((EditText) dialog.findViewById(R.id.ed_content)).setText(volts);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        return dialog;
+    }
+}

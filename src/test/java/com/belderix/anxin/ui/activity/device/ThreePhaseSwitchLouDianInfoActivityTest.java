@@ -1,0 +1,50 @@
+package com.belderix.anxin.ui.activity.device;
+
+import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreePhaseSwitchLouDianInfoActivityTest {
+
+    /**
+     * D34: leakage tracking type and protection level, each sent with config as it is picked. No view
+     * calls onLeakageInformation(), so the test calls it to start the screen with the extras it reads.
+     */
+    @Test
+    public void setsTrackingTypeAndProtectionLevel() {
+        TestSupport.startStandIns();
+        ThreePhaseSwitchChildDeviceFunctionActivity function = ThreePhaseSwitchSteps.openFunction(
+                ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间"));
+        function.onLeakageInformation();
+        ThreePhaseSwitchLouDianInfoActivity leakage = ThreePhaseSwitchSteps.next(ThreePhaseSwitchLouDianInfoActivity.class);
+        assertEquals("不跟踪", text(leakage, R.id.tv_track_type));
+        assertEquals("0", text(leakage, R.id.tv_protection_level));
+
+        pick(leakage, R.id.tv_track_type, 2);
+        assertEquals("自动2", text(leakage, R.id.tv_track_type));
+        ThreePhaseSwitchSteps.settle();
+
+        // the levels offered follow the type the device reported back: 自动2 has 100, 200, ...
+        pick(leakage, R.id.tv_protection_level, 1);
+        assertEquals("200", text(leakage, R.id.tv_protection_level));
+        TestSupport.waitUntil(() -> "1".equals(text(leakage, R.id.tv_protection_level)));
+        assertEquals("自动2", text(leakage, R.id.tv_track_type));
+    }
+
+    private static void pick(ThreePhaseSwitchLouDianInfoActivity leakage, int row, int rows) {
+        ((View) leakage.findViewById(row).getParent()).performClick();
+        View dialog = ThreePhaseSwitchSteps.dialog(leakage);
+        View wheel = dialog.findViewById(R.id.wv_language);
+        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, rows);
+        dialog.findViewById(R.id.tv_sure).performClick();
+    }
+}

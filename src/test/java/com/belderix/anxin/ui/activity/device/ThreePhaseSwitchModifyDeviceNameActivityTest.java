@@ -1,0 +1,38 @@
+package com.belderix.anxin.ui.activity.device;
+
+import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.row;
+import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreePhaseSwitchModifyDeviceNameActivityTest {
+
+    /** D31: a line renamed on the server; the function page, the line page and the list take the new name. */
+    @Test
+    public void renamesALine() {
+        TestSupport.startStandIns();
+        ThreePhaseSwitchActivity screen = ThreePhaseSwitchSteps.openSwitch();
+        ThreePhaseSwitchChildDeviceActivity line = ThreePhaseSwitchSteps.openLine(screen, "一号车间");
+        ThreePhaseSwitchChildDeviceFunctionActivity function = ThreePhaseSwitchSteps.openFunction(line);
+        function.findViewById(R.id.rl_modify_device_name).performClick();
+        ThreePhaseSwitchModifyDeviceNameActivity rename = ThreePhaseSwitchSteps.next(ThreePhaseSwitchModifyDeviceNameActivity.class);
+        assertEquals("一号车间", text(rename, R.id.ed_content));
+
+        TestSupport.type(rename, R.id.ed_content, "配电一路");
+        ThreePhaseSwitchSteps.tap(rename, "完成");
+
+        TestSupport.waitUntil(rename::isFinishing);
+        assertEquals("修改成功", TestSupport.toast());
+        assertEquals("配电一路", text(function, R.id.tv_device_name));
+        assertEquals("配电一路", ThreePhaseSwitchSteps.shown(line).get(0));
+        assertNotNull(row(screen.findViewById(R.id.ry_device_list), "配电一路"));
+    }
+}

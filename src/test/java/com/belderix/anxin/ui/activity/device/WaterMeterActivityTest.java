@@ -1,0 +1,54 @@
+package com.belderix.anxin.ui.activity.device;
+
+import static com.belderix.anxin.ui.activity.device.MeterScreens.param;
+import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
+import com.suke.widget.SwitchButton;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaterMeterActivityTest {
+
+    @After
+    public void close() {
+        MeterScreens.closeAll();
+    }
+
+    private static WaterMeterActivity open() {
+        WaterMeterActivity screen = MeterScreens.open(WaterMeterActivity.class, "厨房水表");
+        TestSupport.waitUntil(() -> !param(screen, R.id.valve_status).isEmpty());
+        return screen;
+    }
+
+    /** D15: the water meter shows its price, reading, open valve and battery voltage. */
+    @Test
+    public void showsReadingValveAndBattery() {
+        WaterMeterActivity screen = open();
+        assertEquals("3.50", text(screen, R.id.tv_price_content));
+        assertEquals("56.78", text(screen, R.id.tv_total));
+        assertEquals("阀开", param(screen, R.id.valve_status));
+        assertEquals("3.60", param(screen, R.id.current_voltage));
+        SwitchButton sw = screen.findViewById(R.id.switch_button);
+        assertTrue(screen.findViewById(R.id.rl_switch).isShown() && sw.isEnabled() && sw.isChecked());
+    }
+
+    /** D15: turning the switch off closes the valve, and the meter's answer shows it closed. */
+    @Test
+    public void closesTheValve() {
+        WaterMeterActivity screen = open();
+        SwitchButton sw = screen.findViewById(R.id.switch_button);
+        TestSupport.waitUntil(sw::isChecked);
+        MeterScreens.tap(sw);
+        TestSupport.waitUntil(() -> "阀关".equals(param(screen, R.id.valve_status)));
+        assertFalse(sw.isChecked());
+    }
+}

@@ -1,0 +1,73 @@
+package com.belderix.anxin.ui.activity.mine;
+
+import static com.belderix.anxin.TestSupport.toast;
+import static com.belderix.anxin.TestSupport.type;
+import static com.belderix.anxin.TestSupport.waitUntil;
+import static com.belderix.anxin.ui.activity.access.LoginActivityTest.tryLogIn;
+import static com.belderix.anxin.ui.fragment.MineFragmentTest.openFrom;
+import static com.belderix.anxin.ui.fragment.MineFragmentTest.openMine;
+import static org.junit.Assert.assertFalse;
+
+import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
+import com.belderix.anxin.ui.activity.access.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startStandIns();
+    }
+
+    /** N8: mine tab → account security → change password. */
+    static ResetPasswordActivity openResetPassword() {
+        AccountSecurityActivity security = openFrom(openMine().findViewById(R.id.ral_account_security), AccountSecurityActivity.class);
+        return openFrom(security.findViewById(R.id.tv_modify_password), ResetPasswordActivity.class);
+    }
+
+    private static void reset(ResetPasswordActivity reset, String old, String newPsd, String sure) {
+        type(reset, R.id.et_old_psd, old);
+        type(reset, R.id.et_password, newPsd);
+        type(reset, R.id.et_sure_psd, sure);
+        reset.findViewById(R.id.tv_reset).performClick();
+    }
+
+    /** N9: resetPassword → modification_success; the new password logs in and the old one no longer does. */
+    @Test
+    public void newPasswordReplacesTheOld() {
+        ResetPasswordActivity reset = openResetPassword();
+        reset(reset, TestSupport.PASSWORD, "changed123", "changed123");
+        waitUntil(reset::isFinishing);
+        waitUntil(() -> reset.getString(R.string.modification_success).equals(toast()));
+
+        LoginActivity old = tryLogIn(TestSupport.PHONE, TestSupport.PASSWORD);
+        waitUntil(() -> reset.getString(R.string.login_psd_error).equals(toast()));
+        assertFalse(old.isFinishing());
+        LoginActivity changed = tryLogIn(TestSupport.PHONE, "changed123");
+        waitUntil(changed::isFinishing);
+    }
+
+    /** N9: a wrong old password is refused with "旧密码错误". */
+    @Test
+    public void wrongOldPasswordIsRefused() {
+        ResetPasswordActivity reset = openResetPassword();
+        reset(reset, "notmine123", "changed123", "changed123");
+        waitUntil(() -> "旧密码错误".equals(toast()));
+        assertFalse(reset.isFinishing());
+    }
+
+    /** N9 harmless mistake: new passwords that differ are stopped on the screen. */
+    @Test
+    public void differingNewPasswordsAreStopped() {
+        ResetPasswordActivity reset = openResetPassword();
+        reset(reset, TestSupport.PASSWORD, "changed123", "changed124");
+        waitUntil(() -> "两次密码不一致, 请重新确认".equals(toast()));
+        assertFalse(reset.isFinishing());
+    }
+}
