@@ -130,13 +130,7 @@ class BreakerDevice {
         Line l = line(lineId);
         String topic = base + "status";
         if ("gatewayQuery".equals(action)) {
-            JSONObject v = new JSONObject();
-            v.put("version", info.getIntValue("version"));
-            v.put("connectmode", info.getIntValue("connectmode"));
-            v.put("connectstatus", info.getIntValue("connectstatus"));
-            v.put("linetotal", lines.size());
-            v.put("totalEnergy", totalEnergy());
-            send(topic, req, 0, null, DeviceStandIn.status(action, v));
+            send(topic, req, 0, null, DeviceStandIn.status(action, DeviceStandIn.gateway(info, lines.size(), totalEnergy())));
             return;
         }
         if ("statusQuery".equals(action) && lineId == 0) {
@@ -396,9 +390,7 @@ class BreakerDevice {
     void tick(long now) {
         for (Line l : lines) {
             l.settle(now);
-            int energy = (int) (l.energyKwh * 10);
-            hub.energy(id, l.rowid, energy - l.reported);
-            l.reported = Math.max(l.reported, energy);
+            l.reported = hub.energy(id, l.rowid, l.energyKwh, l.reported);
         }
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(now);

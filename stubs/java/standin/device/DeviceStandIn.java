@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.linksdk.channel.core.persistent.PersistentNet;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,10 +72,7 @@ public class DeviceStandIn {
     private static JSONObject loadSeed() {
         try (InputStream in = DeviceStandIn.class.getResourceAsStream("/standin/seed.json")) {
             if (in == null) return new JSONObject();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException("cannot read /standin/seed.json", e);
         }
@@ -160,14 +156,17 @@ public class DeviceStandIn {
         postServer("standin/event", body);
     }
 
-    /** 上报新增用电量（0.1kWh），服务器据此累计电量统计 */
-    void energy(String deviceId, int line, int added) {
-        if (added <= 0) return;
-        JSONObject body = new JSONObject();
-        body.put("device_id", deviceId);
-        body.put("line", line);
-        body.put("energy", added);
-        postServer("standin/event", body);
+    /** 上报新增用电量（0.1kWh），服务器据此累计电量统计；返回已上报的电量 */
+    int energy(String deviceId, int line, double kwh, int reported) {
+        int total = (int) (kwh * 10);
+        if (total > reported) {
+            JSONObject body = new JSONObject();
+            body.put("device_id", deviceId);
+            body.put("line", line);
+            body.put("energy", total - reported);
+            postServer("standin/event", body);
+        }
+        return Math.max(reported, total);
     }
 
     /** 回复的信封：带回请求的 deviceId、enduserId、deviceType 与 reqid/reqId */
@@ -183,6 +182,17 @@ public class DeviceStandIn {
             o.put("reqId", req.getString("reqId"));
         }
         return o;
+    }
+
+    /** 单相协议 gatewayQuery 的回复值 */
+    static JSONObject gateway(JSONObject info, int lineTotal, int totalEnergy) {
+        JSONObject v = new JSONObject();
+        v.put("version", info.getIntValue("version"));
+        v.put("connectmode", info.getIntValue("connectmode"));
+        v.put("connectstatus", info.getIntValue("connectstatus"));
+        v.put("linetotal", lineTotal);
+        v.put("totalEnergy", totalEnergy);
+        return v;
     }
 
     static JSONObject status(String action, Object value) {

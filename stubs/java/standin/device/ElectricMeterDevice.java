@@ -43,9 +43,7 @@ class ElectricMeterDevice {
     /** 上报新增电量 */
     void tick(long now) {
         settle(now);
-        int energy = (int) (energyKwh * 10);
-        hub.energy(id, 0, energy - reported);
-        reported = Math.max(reported, energy);
+        reported = hub.energy(id, 0, energyKwh, reported);
     }
 
     /** 各相电流 A（单相表只有 A 相），拉闸时为 0 */

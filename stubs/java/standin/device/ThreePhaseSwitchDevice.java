@@ -90,13 +90,7 @@ class ThreePhaseSwitchDevice {
                 o.put("repstatus", 0);
                 o.put("status", DeviceStandIn.status(action, null));
             } else if ("gatewayQuery".equals(action)) {
-                JSONObject v = new JSONObject();
-                v.put("version", info.getIntValue("version"));
-                v.put("connectmode", info.getIntValue("connectmode"));
-                v.put("connectstatus", info.getIntValue("connectstatus"));
-                v.put("linetotal", lines.size());
-                v.put("totalEnergy", totalEnergy());
-                o.put("status", DeviceStandIn.status(action, v));
+                o.put("status", DeviceStandIn.status(action, DeviceStandIn.gateway(info, lines.size(), totalEnergy())));
             } else {
                 o.put("lineId", req.getIntValue("lineId"));
                 o.put("repstatus", 1);
@@ -179,9 +173,7 @@ class ThreePhaseSwitchDevice {
     void tick(long now) {
         for (Line l : lines) {
             l.settle(now);
-            int energy = (int) (l.energyKwh * 10);
-            hub.energy(id, l.line, energy - l.reported);
-            l.reported = Math.max(l.reported, energy);
+            l.reported = hub.energy(id, l.line, l.energyKwh, l.reported);
         }
     }
 

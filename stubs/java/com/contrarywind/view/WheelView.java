@@ -29,10 +29,6 @@ public class WheelView extends View {
     private OnItemSelectedListener listener;
     private float downY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = 20 * getResources().getDisplayMetrics().scaledDensity;

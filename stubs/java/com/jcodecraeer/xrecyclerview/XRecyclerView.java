@@ -19,10 +19,6 @@ public class XRecyclerView extends RecyclerView {
     private int loadingMoreProgressStyle;
     private float downY;
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class IndicatorSeekBar extends View {
     private boolean bothEndsTickTextsOnly;
     private OnSeekChangeListener listener;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

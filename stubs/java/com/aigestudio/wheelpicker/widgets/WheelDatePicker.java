@@ -32,10 +32,6 @@ public class WheelDatePicker extends View {
     private float downX;
     private float downY;
 
-    public WheelDatePicker(Context context) {
-        this(context, null);
-    }
-
     public WheelDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         Calendar today = Calendar.getInstance();

@@ -4,10 +4,7 @@ package com.suqi.commonutils.http;
 import org.json.JSONException;
 
 /**
- * Answer of a callback request, delivered on the main thread.
- *
- * @param <E> the error type
- * @param <T> the reply type (the raw body)
+ * Answer of a callback request (E the error, T the raw body), delivered on the main thread.
  */
 public interface ApiCallback<E extends Exception, T> {
     /** The raw reply body, whatever its meta.code. */

@@ -30,10 +30,6 @@ public class WheelView extends View {
     private int pendingJoinedSelection = -1;
     private float downY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

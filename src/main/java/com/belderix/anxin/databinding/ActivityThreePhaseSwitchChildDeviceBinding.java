@@ -13,9 +13,7 @@ import com.belderix.anxin.R;
 import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchChildDeviceActivity;
 
 /**
- * Binds one line of a three-phase switch: the power switch and its state text, the function
- * entry, the rated and leakage current texts and the A, B and C phase panels, which are included
- * layouts with bindings of their own.
+ * Binds one line of a three-phase switch: switch, state and current texts, and the A, B, C phase panels.
  */
 public class ActivityThreePhaseSwitchChildDeviceBinding extends ViewDataBinding {
 

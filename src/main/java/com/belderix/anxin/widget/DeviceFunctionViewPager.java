@@ -12,10 +12,6 @@ import android.view.MotionEvent;
  */
 public class DeviceFunctionViewPager extends ViewPager {
 
-    public DeviceFunctionViewPager(Context context) {
-        super(context);
-    }
-
     public DeviceFunctionViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class ParamItemView extends LinearLayout {
     private TextView tvUnit;
     private TextView tvInfo;
 
-    public ParamItemView(Context context) {
-        this(context, null);
-    }
-
     public ParamItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -13,9 +13,7 @@ import android.view.View;
 import com.belderix.anxin.R;
 
 /**
- * On/off switch drawn as a rounded track with a round thumb. The owner toggles it from its own
- * click handler with toggle(); setChecked only shows a state and does not notify the listener.
- * An offline switch is greyed out and ignores toggle() until a state is set again.
+ * On/off switch; toggle() notifies the listener, setChecked() does not; an offline switch ignores toggle().
  */
 public class SwitchButton extends View {
     private static final int DEFAULT_WIDTH_DP = 48;
@@ -31,10 +29,6 @@ public class SwitchButton extends View {
     private float thumbFraction;
     private ValueAnimator animator;
     private OnCheckedChangeListener onCheckedChangeListener;
-
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
 
     public SwitchButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

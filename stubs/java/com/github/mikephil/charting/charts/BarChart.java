@@ -33,10 +33,6 @@ public class BarChart extends View {
     private boolean drawGridBackground = true;
     private boolean drawBarShadow;
 
-    public BarChart(Context context) {
-        this(context, null);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

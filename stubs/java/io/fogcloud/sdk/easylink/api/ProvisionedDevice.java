@@ -14,9 +14,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The provisioned device's TCP server on a loopback address, port 8080, alive for the rest of the process once
- * started. It answers {"type":"aws"} with its id, read from the system property
- * anxin.easylink.device (default an unbound device of the seed data).
+ * The provisioned device's TCP server on loopback port 8080; answers {"type":"aws"} with its id
+ * (system property anxin.easylink.device, default an unbound seed device).
  */
 final class ProvisionedDevice {
     private static final String DEVICE_PROPERTY = "anxin.easylink.device";

@@ -18,9 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main screen: hosts the device, message and mine tabs. Each tab fragment is added once under its
- * MainTabType tag and then only shown or hidden, so its views and RxBus subscriptions live as
- * long as the fragment.
+ * Main screen: the device, message and mine tabs, each fragment added once and then shown or hidden.
  */
 public class MainActivity extends BaseActivity {
     private static final String[] TAGS = {MainTabType.DEVICE, MainTabType.MESSAGE, MainTabType.MINE};

@@ -45,14 +45,20 @@ public class ChoiceAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
+        return choiceView(mContext, convertView, parent, items[i], i == position);
+    }
+
+    /**
+     * One label cell; a chosen one is drawn in the theme colour.
+     */
+    static View choiceView(Context context, View convertView, ViewGroup parent, String text, boolean selected) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_choice, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_choice, parent, false);
         }
         TextView tvChoice = convertView.findViewById(R.id.tv_choice);
-        tvChoice.setText(items[i]);
-        boolean selected = i == position;
-        tvChoice.setTextColor(mContext.getResources().getColor(selected ? R.color.white : R.color.text_normal_black));
-        tvChoice.setBackgroundColor(mContext.getResources().getColor(selected ? R.color.theme_color : R.color.white));
+        tvChoice.setText(text);
+        tvChoice.setTextColor(context.getResources().getColor(selected ? R.color.white : R.color.text_normal_black));
+        tvChoice.setBackgroundColor(context.getResources().getColor(selected ? R.color.theme_color : R.color.white));
         return convertView;
     }
 }

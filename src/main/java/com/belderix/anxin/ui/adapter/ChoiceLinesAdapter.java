@@ -1,13 +1,9 @@
 package com.belderix.anxin.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.belderix.anxin.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,14 +56,6 @@ public class ChoiceLinesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_choice, parent, false);
-        }
-        TextView tvChoice = convertView.findViewById(R.id.tv_choice);
-        tvChoice.setText(names.get(i));
-        boolean isSelected = selected.contains(i);
-        tvChoice.setTextColor(mContext.getResources().getColor(isSelected ? R.color.white : R.color.text_normal_black));
-        tvChoice.setBackgroundColor(mContext.getResources().getColor(isSelected ? R.color.theme_color : R.color.white));
-        return convertView;
+        return ChoiceAdapter.choiceView(mContext, convertView, parent, names.get(i), selected.contains(i));
     }
 }

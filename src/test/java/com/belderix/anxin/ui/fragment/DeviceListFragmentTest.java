@@ -1,6 +1,9 @@
 package com.belderix.anxin.ui.fragment;
 
+import static com.belderix.anxin.TestSupport.rowAt;
+import static com.belderix.anxin.TestSupport.text;
 import static com.belderix.anxin.TestSupport.toast;
+import static com.belderix.anxin.TestSupport.waitForToast;
 import static com.belderix.anxin.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,16 +14,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextSwitcher;
@@ -45,7 +44,6 @@ import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchActivity;
 import com.belderix.anxin.ui.activity.device.WaterMeterActivity;
 import com.belderix.anxin.utils.SendCommandUtil;
 import com.belderix.anxin.utils.Util;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.suqi.commonutils.http.ApiCallback;
 import com.suqi.commonutils.http.ApiException;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -54,21 +52,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -78,7 +69,7 @@ import standin.device.DeviceStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceListFragmentTest {
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     private Application app;
     private final Map<String, Integer> reported = new ConcurrentHashMap<>();
@@ -99,7 +90,6 @@ public class DeviceListFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.startStandIns();
         app = RuntimeEnvironment.getApplication();
         PersistentEventDispatcher.getInstance().registerOnPushListener(gatewayReplies, true);
     }
@@ -107,28 +97,10 @@ public class DeviceListFragmentTest {
     @After
     public void tearDown() {
         PersistentEventDispatcher.getInstance().unregisterOnPushListener(gatewayReplies);
-        System.clearProperty("anxin.picker.image");
     }
 
-    private MainActivity logIn(String phone, String password) {
-        TestSupport.logIn(phone, password);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    }
-
-    private MainActivity logInWithPermissions() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return logIn(TestSupport.PHONE, TestSupport.PASSWORD);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private static MainActivity logInWithPermissions() {
+        return TestSupport.openMainWithPermissions(TestSupport.PHONE, TestSupport.PASSWORD);
     }
 
     private static int resource(ImageView view) {
@@ -136,23 +108,7 @@ public class DeviceListFragmentTest {
     }
 
     private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 50 + 300 * layout.getResources().getDisplayMetrics().density, 0));
-    }
-
-    private static int centre(ImageView view) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) {
-            return 0;
-        }
-        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-    }
-
-    /** Same colour but for JPEG's rounding. */
-    private static boolean near(int colour, int expected) {
-        return Math.abs(Color.red(colour) - Color.red(expected)) + Math.abs(Color.green(colour) - Color.green(expected))
-                + Math.abs(Color.blue(colour) - Color.blue(expected)) < 12 && Color.alpha(colour) == 255;
+        TestSupport.drag(layout, 100, 50, 50 + 300 * layout.getResources().getDisplayMetrics().density);
     }
 
     /** M1: the list shows each device's alias, its energy as the device reports it and its state; a tap opens the screen for its type; the tab bar switches. */
@@ -161,19 +117,18 @@ public class DeviceListFragmentTest {
         MainActivity main = logInWithPermissions();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 5 && reported.containsKey("AX1000000001"));
-        waitUntil(() -> text(row(list, 0), R.id.tv_energy).equals(String.format("%.1f", reported.get("AX1000000001") * 0.1)));
+        waitUntil(() -> text(rowAt(list, 0), R.id.tv_energy).equals(String.format("%.1f", reported.get("AX1000000001") * 0.1)));
         String[] aliases = {"客厅配电箱", "车间总闸", "一楼电表", "车间电表", "厨房水表"};
         int[] icons = {0, R.mipmap.icon_suke_device_list_page, R.mipmap.elec, R.mipmap.elec, R.mipmap.water};
         Class<?>[] screens = {BranchListActivity.class, ThreePhaseSwitchActivity.class, AmmeterDetailActivity.class, AmmeterDetailActivity.class, WaterMeterActivity.class};
         for (int i = 0; i < aliases.length; i++) {
-            assertEquals(aliases[i], text(row(list, i), R.id.tv_device_name));
-            assertEquals(R.mipmap.wifi_online, resource(row(list, i).findViewById(R.id.iv_connect_mode)));
+            assertEquals(aliases[i], text(rowAt(list, i), R.id.tv_device_name));
+            assertEquals(R.mipmap.wifi_online, resource(rowAt(list, i).findViewById(R.id.iv_connect_mode)));
             if (icons[i] != 0) {
-                assertEquals(icons[i], resource(row(list, i).findViewById(R.id.img_pic)));
+                assertEquals(icons[i], resource(rowAt(list, i).findViewById(R.id.img_pic)));
             }
-            row(list, i).findViewById(R.id.rl_device_item).performClick();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            rowAt(list, i).findViewById(R.id.rl_device_item).performClick();
+            Intent next = TestSupport.started(screens[i].asSubclass(Activity.class));
             assertEquals(main.getDeviceList().get(i).getDevice_id(), next.<DeviceListBean>getParcelableExtra("device_info").getDevice_id());
         }
 
@@ -192,8 +147,8 @@ public class DeviceListFragmentTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 5 && PersistentNet.getInstance().getSubscribedTopics().size() == 3);
 
         DeviceStandIn.get().setOnline("AX1000000001", false);
-        waitUntil(() -> resource(row(list, 0).findViewById(R.id.iv_connect_mode)) == R.mipmap.wifi_offline);
-        assertEquals(main.getColor(R.color.offline_gray), ((TextView) row(list, 0).findViewById(R.id.tv_device_name)).getCurrentTextColor());
+        waitUntil(() -> resource(rowAt(list, 0).findViewById(R.id.iv_connect_mode)) == R.mipmap.wifi_offline);
+        assertEquals(main.getColor(R.color.offline_gray), ((TextView) rowAt(list, 0).findViewById(R.id.tv_device_name)).getCurrentTextColor());
 
         boolean[] renamed = {false};
         AnXinApplication.getApplicationComponent().getHttpApiWrapper().setDeviceName("厨房总闸", "AX1000000001", Util.getToken(), null, null, null,
@@ -209,20 +164,19 @@ public class DeviceListFragmentTest {
                 });
         waitUntil(() -> renamed[0]);
         pull(main.findViewById(R.id.refresh_layout));
-        waitUntil(() -> text(row(list, 0), R.id.tv_device_name).equals("厨房总闸"));
+        waitUntil(() -> text(rowAt(list, 0), R.id.tv_device_name).equals("厨房总闸"));
     }
 
     /** M1 mistake: a user without devices sees no_device, whose tap opens ChoiceBindTypeActivity. */
     @Test
     public void noDevicesOffersToAddOne() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = logIn("13800000003", "anxin0000");
+        MainActivity main = TestSupport.openMainWithPermissions("13800000003", "anxin0000");
         RecyclerView list = main.findViewById(R.id.recyclerview);
         waitUntil(() -> main.getDeviceList().isEmpty() && list.getAdapter().getItemCount() == 1 && reported.isEmpty());
-        TextView none = row(list, 0).findViewById(R.id.tv_no_device);
+        TextView none = rowAt(list, 0).findViewById(R.id.tv_no_device);
         assertEquals(main.getString(R.string.no_device), none.getText().toString());
         none.performClick();
-        assertEquals(ChoiceBindTypeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(ChoiceBindTypeActivity.class);
     }
 
     /** M2: the position Android's LocationManager has → getWeather → temperature, province, humidity and air, condition and icon. */
@@ -267,9 +221,9 @@ public class DeviceListFragmentTest {
     public void deniedLocationIsReported() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = logIn(TestSupport.PHONE, TestSupport.PASSWORD);
-        deny(main);
-        waitUntil(() -> main.getString(R.string.authorization_fail).equals(toast()));
+        MainActivity main = TestSupport.openMain(TestSupport.PHONE, TestSupport.PASSWORD);
+        TestSupport.deny(main);
+        waitForToast(main.getString(R.string.authorization_fail));
         assertEquals("", ((TextView) main.findViewById(R.id.tv_temp)).getText().toString());
     }
 
@@ -296,35 +250,19 @@ public class DeviceListFragmentTest {
         return ((TextView) ticker.getCurrentView()).getText().toString();
     }
 
-    private void pickable(int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(temp.getRoot(), "header.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("anxin.picker.image", file.getAbsolutePath());
-    }
-
     /** M4: header → album → the picker stand-in's picture is uploaded and shows, and getMainPic brings it back on the next start. */
     @Test
     public void pickedHeaderPictureShowsAndStays() throws IOException {
-        pickable(Color.BLUE);
+        TestSupport.pickablePicture(Color.BLUE);
         MainActivity main = logInWithPermissions();
         ImageView header = main.findViewById(R.id.img_pic);
         main.findViewById(R.id.top).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.vt_ablum).performClick();
-        ShadowActivity shadow = shadowOf(main);
-        waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), request.intent.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).setup().get();
-        shadow.receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitUntil(() -> "更换图片成功".equals(toast()) && near(centre(header), Color.BLUE));
+        TestSupport.pickFromAlbum(main);
+        waitUntil(() -> "更换图片成功".equals(toast()) && TestSupport.sameColour(TestSupport.centreColour(header), Color.BLUE));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = TestSupport.open(MainActivity.class);
         ImageView restored = again.findViewById(R.id.img_pic);
-        waitUntil(() -> near(centre(restored), Color.BLUE));
+        waitUntil(() -> TestSupport.sameColour(TestSupport.centreColour(restored), Color.BLUE));
     }
 
     /** M4: header → default → DefaultPicActivity → the second built-in picture is uploaded as pic_type 1 and shows. */
@@ -334,15 +272,13 @@ public class DeviceListFragmentTest {
         ImageView header = main.findViewById(R.id.img_pic);
         main.findViewById(R.id.top).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.vt_default).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(DefaultPicActivity.class.getName(), next.getComponent().getClassName());
-        DefaultPicActivity pics = Robolectric.buildActivity(DefaultPicActivity.class, next).setup().get();
-        row(pics.findViewById(R.id.rv_default_pic), 1).findViewById(R.id.lin_default).performClick();
+        DefaultPicActivity pics = TestSupport.next(DefaultPicActivity.class);
+        rowAt(pics.findViewById(R.id.rv_default_pic), 1).findViewById(R.id.lin_default).performClick();
         assertTrue(pics.isFinishing());
 
         Bitmap second = BitmapFactory.decodeStream(main.getResources().openRawResource(R.mipmap.beijing2));
         int colour = second.getPixel(second.getWidth() / 2, second.getHeight() / 2);
-        waitUntil(() -> "更换图片成功".equals(toast()) && centre(header) == colour);
+        waitUntil(() -> "更换图片成功".equals(toast()) && TestSupport.centreColour(header) == colour);
     }
 
     /** M4 mistake: camera permission denied → "请开启相机权限". */
@@ -352,21 +288,7 @@ public class DeviceListFragmentTest {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.top).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.vt_takephoto).performClick();
-        Intent ask = shadowOf(app).getNextStartedActivity();
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        deny(Robolectric.buildActivity(PermissionActivity.class, ask).setup().get());
-        waitUntil(() -> "请开启相机权限".equals(toast()));
-    }
-
-    /** Answers the activity's last permission request with "denied", as the user would. */
-    private static void deny(Activity activity) {
-        waitUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
-                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, answer));
+        TestSupport.deny(TestSupport.next(PermissionActivity.class));
+        waitForToast("请开启相机权限");
     }
 }

@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.ui.activity.device.BreakerScreens;
 import com.belderix.anxin.ui.activity.device.DeviceFunctionActivity;
-import com.belderix.anxin.ui.fragment.timingfragments.RepeatFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,29 +26,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class DevicePowerFragmentTest {
-    @After
-    public void closeScreens() {
-        BreakerScreens.closeAll();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     private DeviceFunctionActivity screen;
     private View page;
 
     private void open() {
         screen = BreakerScreens.openFunction("照明");
-        page = BreakerScreens.fragment(screen, DevicePowerFragment.class).getView();
+        page = TestSupport.fragment(screen, DevicePowerFragment.class).getView();
     }
 
     private String shown(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+        return TestSupport.text(page, id);
     }
 
     /** Taps the picker and chooses the row at that index. */
     private void pick(int pickerId, int index) {
-        page.findViewById(pickerId).performClick();
-        View sheet = BreakerScreens.fragment(screen, RepeatFragment.class).getView();
-        ((ListView) sheet.findViewById(R.id.lv_choices)).setItemChecked(index, true);
-        sheet.findViewById(R.id.tv_sure).performClick();
+        BreakerScreens.choose(screen, page.findViewById(pickerId), index);
     }
 
     private List<BarEntry> barsOnceLoaded(int count) {

@@ -22,8 +22,9 @@ import com.belderix.anxin.ui.fragment.paramfragment.FaultProtectionFragment;
 import com.belderix.anxin.ui.fragment.paramfragment.LoadLimitFragment;
 import com.belderix.anxin.widget.SwitchButton;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,45 +40,26 @@ public class DeviceSettingFragmentTest {
     private static final List<String> DEFAULTS = Arrays.asList("剩余电量 0KW·h", "负载限制 80A", "过温阈值 85℃",
             "欠压阈值 160V", "过压阈值 275V", "恢复时间 20s", "故障保护开关");
 
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     private DeviceFunctionActivity screen;
     private RecyclerView rows;
 
-    @After
-    public void closeScreens() {
-        BreakerScreens.closeAll();
-    }
-
     private void open() {
         screen = BreakerScreens.openFunction("照明");
-        rows = BreakerScreens.fragment(screen, DeviceSettingFragment.class).getView().findViewById(R.id.status_recyclerview);
-        TestSupport.waitUntil(() -> BreakerScreens.rows(rows).contains("负载限制 80A"));
+        rows = TestSupport.fragment(screen, DeviceSettingFragment.class).getView().findViewById(R.id.status_recyclerview);
+        TestSupport.waitUntil(() -> TestSupport.rows(rows).contains("负载限制 80A"));
     }
 
     /** Taps the row and gives the sheet that opens. */
     private View tapRow(int position, Class<? extends android.support.v4.app.Fragment> sheet) {
         rows.getChildAt(position).findViewById(R.id.rl_param).performClick();
-        return BreakerScreens.fragment(screen, sheet).getView();
+        return TestSupport.fragment(screen, sheet).getView();
     }
 
     private void rowShows(String text) {
-        TestSupport.waitUntil(() -> BreakerScreens.rows(rows).contains(text));
-    }
-
-    /** D9: the rows show the line's parameters from the AllQuery answer. */
-    @Test
-    public void showsTheProtectionSettings() {
-        open();
-        assertEquals(DEFAULTS, BreakerScreens.rows(rows).subList(0, 7));
-    }
-
-    /** D9: the energy limit sheet. */
-    @Test
-    public void setsTheEnergyLimit() {
-        open();
-        View sheet = tapRow(0, EnergyLimitFragment.class);
-        ((EditText) sheet.findViewById(R.id.et_energy)).setText("12.5");
-        sheet.findViewById(R.id.tv_sure).performClick();
-        rowShows("剩余电量 12.5KW·h");
+        TestSupport.waitUntil(() -> TestSupport.rows(rows).contains(text));
     }
 
     /** D9: the load limit sheet: the 2.5 mm² choice sets the current bar to 13 A. */
@@ -121,7 +103,7 @@ public class DeviceSettingFragmentTest {
         });
     }
 
-    /** D9: restore defaults, confirmed in the popup, brings a changed value back. */
+    /** D9: the energy limit sheet changes a row; restore defaults, confirmed in the popup, brings every row back. */
     @Test
     public void restoresTheDefaults() {
         open();
@@ -141,6 +123,6 @@ public class DeviceSettingFragmentTest {
         }
         sure.performClick();
         rowShows("剩余电量 0KW·h");
-        assertEquals(DEFAULTS, BreakerScreens.rows(rows).subList(0, 7));
+        assertEquals(DEFAULTS, TestSupport.rows(rows).subList(0, 7));
     }
 }

@@ -2,11 +2,7 @@ package com.belderix.anxin.ui.fragment;
 
 import static com.belderix.anxin.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +17,9 @@ import com.belderix.anxin.ui.fragment.message.AlarmFragment;
 import com.belderix.anxin.ui.fragment.message.ErrorFragment;
 import com.belderix.anxin.ui.fragment.message.OperationFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,31 +30,25 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     /** G1: the messages tab lists the user's devices; a tap goes through ARouter's /api/messagedetial to that device's three log tabs. */
     @Test
     public void pickingADeviceOpensItsLogs() {
-        TestSupport.startStandIns();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        TestSupport.logIn(TestSupport.PHONE, TestSupport.PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity main = TestSupport.openMainWithPermissions(TestSupport.PHONE, TestSupport.PASSWORD);
         waitUntil(() -> main.getDeviceList().size() == 5);
 
         main.findViewById(R.id.tv_tab_message).performClick();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag(MainTabType.MESSAGE).getView().findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        View second = TestSupport.rowAt(list, 1);
         assertEquals(5, list.getChildCount());
-        View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(Arrays.asList("车间总闸", "AX2000000001"), TestSupport.texts(second));
 
         // ARouter keeps the application it was started with in a static; under Robolectric that is an earlier test's
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
-        second.performClick();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageDetialActivity.class.getName(), next.getComponent().getClassName());
-        MessageDetialActivity detail = Robolectric.buildActivity(MessageDetialActivity.class, next).setup().get();
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
+                "mContext", RuntimeEnvironment.getApplication());
+        MessageDetialActivity detail = TestSupport.openFrom(second, MessageDetialActivity.class);
         assertEquals("AX2000000001", detail.getDevice_id());
         MessageAdapter pages = (MessageAdapter) ((ViewPager) detail.findViewById(R.id.message_viewpager)).getAdapter();
         assertEquals(Arrays.asList(AlarmFragment.class, OperationFragment.class, ErrorFragment.class),

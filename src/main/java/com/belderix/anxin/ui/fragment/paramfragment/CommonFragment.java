@@ -17,9 +17,7 @@ import com.belderix.anxin.ui.activity.device.DeviceFunctionActivity;
 import com.belderix.anxin.utils.SendCommandUtil;
 
 /**
- * Sheet for one of the threshold rows of the settings tab: over-temperature (T_max, 0.1 ℃),
- * undervoltage (U_min, 0.01 V), overvoltage (U_max, 0.01 V) or recovery time (VP_Rtime, s). The
- * row is told apart by the "title" argument only.
+ * Sheet for one threshold row of the settings tab (T_max, U_min, U_max or VP_Rtime), told apart by "title".
  */
 public class CommonFragment extends BottomSheetDialogFragment {
     /**

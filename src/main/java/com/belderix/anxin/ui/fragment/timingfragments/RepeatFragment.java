@@ -21,9 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Bottom-sheet list picker. Argument "type": 0 = repeat type of a timer (result to
- * AddTimingActivity.setRepeat), 1 = month, 2 = year of the power chart (result on RxBus code 5 /
- * 4 as the chosen index into "data").
+ * Bottom-sheet list picker; "type" 0 = repeat type of a timer, 1 = month, 2 = year of the power chart.
  */
 public class RepeatFragment extends BottomSheetDialogFragment {
     private int type;

@@ -1,14 +1,12 @@
 package com.belderix.anxin.ui.activity.access;
 
-import static com.belderix.anxin.TestSupport.toast;
 import static com.belderix.anxin.TestSupport.type;
+import static com.belderix.anxin.TestSupport.waitForToast;
 import static com.belderix.anxin.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belderix.anxin.R;
@@ -16,13 +14,11 @@ import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.application.AnXinApplication;
 import com.belderix.anxin.ui.activity.MainActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import standin.server.StandInServer;
 
@@ -30,21 +26,12 @@ import standin.server.StandInServer;
 public class RegisterActivityTest {
     private static final String NEW_PHONE = "13900000009";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startStandIns();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** Opens the register screen from the login screen's ral_register. */
     private static RegisterActivity openRegister() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.ral_register).performClick();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent next = app.getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        return TestSupport.openFrom(TestSupport.open(LoginActivity.class).findViewById(R.id.ral_register), RegisterActivity.class);
     }
 
     /** Asks for the SMS code (type 1) and waits for the countdown on the button. */
@@ -53,7 +40,7 @@ public class RegisterActivityTest {
         TextView getCode = register.findViewById(R.id.tv_get_code);
         getCode.performClick();
         waitUntil(() -> getCode.getText().toString().endsWith("s") && !getCode.isEnabled());
-        return server.lastCode(phone, 1);
+        return StandInServer.current().lastCode(phone, 1);
     }
 
     private static void register(RegisterActivity register, String code, String password) {
@@ -69,11 +56,9 @@ public class RegisterActivityTest {
         register(register, requestCode(register, NEW_PHONE), "newpass123");
         waitUntil(register::isFinishing);
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.started(MainActivity.class);
         assertEquals(NEW_PHONE, AnXinApplication.getApplicationComponent().getSharePregerence().getString("sp_account"));
-        LoginActivity login = LoginActivityTest.tryLogIn(NEW_PHONE, "newpass123");
-        waitUntil(login::isFinishing);
+        TestSupport.logIn(NEW_PHONE, "newpass123");
     }
 
     /** A2: a wrong SMS code is refused with vercode_error. */
@@ -82,7 +67,7 @@ public class RegisterActivityTest {
         RegisterActivity register = openRegister();
         String code = requestCode(register, NEW_PHONE);
         register(register, code.equals("000000") ? "111111" : "000000", "newpass123");
-        waitUntil(() -> register.getString(R.string.vercode_error).equals(toast()));
+        waitForToast(register.getString(R.string.vercode_error));
         assertFalse(register.isFinishing());
     }
 
@@ -91,7 +76,7 @@ public class RegisterActivityTest {
     public void existingPhoneIsRefused() {
         RegisterActivity register = openRegister();
         register(register, requestCode(register, TestSupport.PHONE), "newpass123");
-        waitUntil(() -> register.getString(R.string.register_user_already_exist).equals(toast()));
+        waitForToast(register.getString(R.string.register_user_already_exist));
         assertFalse(register.isFinishing());
     }
 
@@ -101,7 +86,7 @@ public class RegisterActivityTest {
         RegisterActivity register = openRegister();
         type(register, R.id.et_account, NEW_PHONE);
         register(register, "", "newpass123");
-        waitUntil(() -> register.getString(R.string.write_vercode).equals(toast()));
+        waitForToast(register.getString(R.string.write_vercode));
         assertNull(AnXinApplication.getApplicationComponent().getSharePregerence().getString("sp_token"));
     }
 }

@@ -1,5 +1,6 @@
 package com.belderix.anxin.ui.activity.add;
 
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,30 +8,31 @@ import android.Manifest;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.widget.EditText;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.ui.activity.MainActivity;
-import com.belderix.anxin.ui.activity.device.BreakerScreens;
 import com.belderix.anxin.ui.activity.device.ManageScreens;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AwsBindActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     @Before
     public void logIn() {
-        TestSupport.startStandIns();
         TestSupport.logIn(TestSupport.PHONE, TestSupport.PASSWORD);
-        BreakerScreens.nextStarted();
+        TestSupport.nextStarted();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -46,33 +48,29 @@ public class AwsBindActivityTest {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    private static String text(AwsBindActivity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
-    }
-
     /** B2: the phone's Wi-Fi and its password go to the new device, which is bound and listed; the password is remembered. */
     @Test
     public void provisionsAndBindsTheDevice() {
         joinWifi("Home");
         System.setProperty("anxin.easylink.device", "AX1000000003");
-        AwsBindActivity screen = Robolectric.buildActivity(AwsBindActivity.class).setup().get();
+        AwsBindActivity screen = TestSupport.open(AwsBindActivity.class);
         assertEquals("Home", text(screen, R.id.et_ssid));
         TestSupport.type(screen, R.id.et_psd, "home-pass1");
         screen.findViewById(R.id.tv_bind).performClick();
 
-        MainActivity main = ManageScreens.main(ManageScreens.started(MainActivity.class)).get();
+        MainActivity main = TestSupport.next(MainActivity.class);
         ManageScreens.device(main, "AX1000000003");
-        AwsBindActivity again = Robolectric.buildActivity(AwsBindActivity.class).setup().get();
+        AwsBindActivity again = TestSupport.open(AwsBindActivity.class);
         assertEquals("home-pass1", text(again, R.id.et_psd));
     }
 
     /** B2 mistake: with no Wi-Fi connected the screen asks to connect first. */
     @Test
     public void noWifiAsksToConnect() {
-        AwsBindActivity screen = Robolectric.buildActivity(AwsBindActivity.class).setup().get();
+        AwsBindActivity screen = TestSupport.open(AwsBindActivity.class);
         assertEquals("", text(screen, R.id.et_ssid));
         screen.findViewById(R.id.tv_bind).performClick();
-        ManageScreens.toast(screen.getString(R.string.add_device_link_wifi));
-        ManageScreens.noScreenStarted();
+        TestSupport.waitForToast(screen.getString(R.string.add_device_link_wifi));
+        TestSupport.noScreenStarted();
     }
 }

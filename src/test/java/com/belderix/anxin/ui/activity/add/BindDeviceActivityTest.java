@@ -5,25 +5,27 @@ import static org.junit.Assert.assertEquals;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.ui.activity.MainActivity;
-import com.belderix.anxin.ui.activity.device.BreakerScreens;
 import com.belderix.anxin.ui.activity.device.ManageScreens;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     private BindDeviceActivity screen;
 
     @Before
     public void logIn() {
-        TestSupport.startStandIns();
         TestSupport.logIn(TestSupport.PHONE, TestSupport.PASSWORD);
-        BreakerScreens.nextStarted();
-        screen = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        TestSupport.nextStarted();
+        screen = TestSupport.open(BindDeviceActivity.class);
     }
 
     private void bind(String id, String name) {
@@ -36,7 +38,7 @@ public class BindDeviceActivityTest {
     @Test
     public void bindsByIdAndNamesIt() {
         bind("AX1000000002", "书房");
-        MainActivity main = ManageScreens.main(ManageScreens.started(MainActivity.class)).get();
+        MainActivity main = TestSupport.next(MainActivity.class);
         assertEquals("书房", ManageScreens.device(main, "AX1000000002").getDevice_alias());
     }
 
@@ -44,22 +46,22 @@ public class BindDeviceActivityTest {
     @Test
     public void boundDeviceIsRefused() {
         bind("AX1000000001", "");
-        ManageScreens.toast(screen.getString(R.string.device_has_bind));
-        ManageScreens.noScreenStarted();
+        TestSupport.waitForToast(screen.getString(R.string.device_has_bind));
+        TestSupport.noScreenStarted();
     }
 
     /** B1: an ID the server does not know gives device_not_exited. */
     @Test
     public void unknownIdIsRefused() {
         bind("AX9999999999", "");
-        ManageScreens.toast(screen.getString(R.string.device_not_exited));
+        TestSupport.waitForToast(screen.getString(R.string.device_not_exited));
     }
 
     /** B1 mistake: an empty ID asks for one and sends nothing. */
     @Test
     public void emptyIdAsksForOne() {
         bind("  ", "书房");
-        ManageScreens.toast("请填写设备id！");
-        ManageScreens.noScreenStarted();
+        TestSupport.waitForToast("请填写设备id！");
+        TestSupport.noScreenStarted();
     }
 }

@@ -16,9 +16,10 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,6 +34,9 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanQrCodeActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     private File shared;
 
     @Before
@@ -46,7 +50,7 @@ public class ScanQrCodeActivityTest {
     }
 
     private static MainActivity logInAsNewUser() {
-        return ManageScreens.main("13800000003", "anxin0000").get();
+        return TestSupport.openMain("13800000003", "anxin0000");
     }
 
     /** B3: a new user scans the owner's QR from the add screen and gets the breaker as a shared device. */
@@ -54,13 +58,11 @@ public class ScanQrCodeActivityTest {
     public void bindsTheSharedDevice() {
         System.setProperty("anxin.scan.image", shared.getPath());
         MainActivity main = logInAsNewUser();
-        main.findViewById(R.id.add_device).performClick();
-        ChoiceBindTypeActivity choice = ManageScreens.next(ChoiceBindTypeActivity.class);
+        ChoiceBindTypeActivity choice = TestSupport.openFrom(main.findViewById(R.id.add_device), ChoiceBindTypeActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ManageScreens.titleBar(choice).getRightImageView().performClick();
-        ManageScreens.next(ScanQrCodeActivity.class);
+        TestSupport.openFrom(TestSupport.titleBar(choice).getRightImageView(), ScanQrCodeActivity.class);
 
-        MainActivity after = ManageScreens.main(ManageScreens.started(MainActivity.class)).get();
+        MainActivity after = TestSupport.next(MainActivity.class);
         assertEquals(2, ManageScreens.device(after, BreakerScreens.BREAKER).getRole());
     }
 
@@ -70,9 +72,9 @@ public class ScanQrCodeActivityTest {
         StandInServer.current().expireCaptcha(BreakerScreens.BREAKER);
         System.setProperty("anxin.scan.image", shared.getPath());
         logInAsNewUser();
-        ScanQrCodeActivity scan = Robolectric.buildActivity(ScanQrCodeActivity.class).setup().get();
-        ManageScreens.toast(scan.getString(R.string.qrcode_expired));
-        ManageScreens.noScreenStarted();
+        ScanQrCodeActivity scan = TestSupport.open(ScanQrCodeActivity.class);
+        TestSupport.waitForToast(scan.getString(R.string.qrcode_expired));
+        TestSupport.noScreenStarted();
     }
 
     /** B3: a QR that is not a share code is ignored and the scanner looks again. */
@@ -85,12 +87,12 @@ public class ScanQrCodeActivityTest {
         System.setProperty("anxin.scan.image", other.getPath());
         logInAsNewUser();
         ShadowToast.reset();
-        Robolectric.buildActivity(ScanQrCodeActivity.class).setup();
+        TestSupport.open(ScanQrCodeActivity.class);
         ShadowLooper.idleMainLooper();
         assertNull(TestSupport.toast());
-        ManageScreens.noScreenStarted();
+        TestSupport.noScreenStarted();
 
         System.setProperty("anxin.scan.image", shared.getPath());
-        ManageScreens.started(MainActivity.class);
+        TestSupport.started(MainActivity.class);
     }
 }

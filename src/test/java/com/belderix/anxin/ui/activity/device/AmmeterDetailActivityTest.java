@@ -1,7 +1,7 @@
 package com.belderix.anxin.ui.activity.device;
 
+import static com.belderix.anxin.TestSupport.text;
 import static com.belderix.anxin.ui.activity.device.MeterScreens.param;
-import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,18 +12,16 @@ import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.suke.widget.SwitchButton;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AmmeterDetailActivityTest {
-
-    @After
-    public void close() {
-        MeterScreens.closeAll();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     private static AmmeterDetailActivity readAll(AmmeterDetailActivity screen) {
         TestSupport.waitUntil(() -> !text(screen, R.id.tv_total).isEmpty() && !param(screen, R.id.power).isEmpty()
@@ -51,9 +49,9 @@ public class AmmeterDetailActivityTest {
         AmmeterDetailActivity screen = readAll(MeterScreens.open(AmmeterDetailActivity.class, "一楼电表"));
         TestSupport.waitUntil(() -> ((SwitchButton) screen.findViewById(R.id.switch_button)).isChecked());
         MeterScreens.tap(screen.findViewById(R.id.switch_button));
-        TestSupport.waitUntil(() -> "指令发送成功".equals(TestSupport.toast()));
+        TestSupport.waitForToast("指令发送成功");
 
-        AmmeterDetailActivity again = readAll(MeterScreens.start(AmmeterDetailActivity.class, screen.getIntent()));
+        AmmeterDetailActivity again = readAll(TestSupport.open(AmmeterDetailActivity.class, screen.getIntent()));
         assertEquals("0.000", param(again, R.id.electric));
         assertFalse(((SwitchButton) again.findViewById(R.id.switch_button)).isChecked());
     }

@@ -1,31 +1,30 @@
 package com.belderix.anxin.ui.activity.device;
 
-import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillDetailActivityTest {
-
-    @After
-    public void close() {
-        MeterScreens.closeAll();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** D25: tapping a bill shows its amount, kind, pay type and time. */
     @Test
     public void showsTheTappedBill() {
-        BillEntryActivity bills = BillEntryActivityTest.open();
+        BillEntryActivity bills = MeterScreens.openBills();
         ((RecyclerView) bills.findViewById(R.id.recharge_list)).getChildAt(1).performClick();
-        BillDetailActivity screen = MeterScreens.start(BillDetailActivity.class);
+        BillDetailActivity screen = TestSupport.next(BillDetailActivity.class);
         assertEquals("+50.00", text(screen, R.id.tv_money));
         assertEquals("充值", text(screen, R.id.tv_recharge_type));
         assertEquals("微信支付", text(screen, R.id.tv_pay_type));

@@ -1,6 +1,6 @@
 package com.belderix.anxin.ui.activity.device;
 
-import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,8 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -17,29 +18,13 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillEntryActivityTest {
-
-    /** The bill screen as the meter screen's 账单 entry opens it, once its first page is shown. */
-    static BillEntryActivity open() {
-        AmmeterDetailActivity meter = MeterScreens.open(AmmeterDetailActivity.class, "一楼电表");
-        meter.findViewById(R.id.lin_zhangdan).performClick();
-        BillEntryActivity screen = MeterScreens.start(BillEntryActivity.class);
-        TestSupport.waitUntil(() -> rows(screen) == 10 && !text(screen, R.id.tv_balance).isEmpty());
-        return screen;
-    }
-
-    static int rows(BillEntryActivity screen) {
-        return ((RecyclerView) screen.findViewById(R.id.recharge_list)).getAdapter().getItemCount();
-    }
-
-    @After
-    public void close() {
-        MeterScreens.closeAll();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** D25: the meter's balance and its newest bills, a charge first. */
     @Test
     public void showsBalanceAndBills() {
-        BillEntryActivity screen = open();
+        BillEntryActivity screen = MeterScreens.openBills();
         assertEquals("35.2", text(screen, R.id.tv_balance));
         RecyclerView list = screen.findViewById(R.id.recharge_list);
         assertEquals(Arrays.asList("扣费", "2026-12-15 23:59:00", "-69.20"), TestSupport.texts(list.getChildAt(0)));
@@ -49,16 +34,16 @@ public class BillEntryActivityTest {
     /** D25: pulling up at the list's end loads the next page; pulling down at its top starts again from page 1. */
     @Test
     public void loadsMoreAndRefreshes() {
-        BillEntryActivity screen = open();
+        BillEntryActivity screen = MeterScreens.openBills();
         RecyclerView list = screen.findViewById(R.id.recharge_list);
         list.scrollToPosition(9);
         TestSupport.waitUntil(() -> !list.canScrollVertically(1));
-        MeterScreens.swipe(screen.findViewById(R.id.refresh_layout), -600);
-        TestSupport.waitUntil(() -> rows(screen) == 12);
+        TestSupport.drag(screen.findViewById(R.id.refresh_layout), 100, 700, 100);
+        TestSupport.waitUntil(() -> MeterScreens.bills(screen) == 12);
 
         list.scrollToPosition(0);
         TestSupport.waitUntil(() -> !list.canScrollVertically(-1));
-        MeterScreens.swipe(screen.findViewById(R.id.refresh_layout), 600);
-        TestSupport.waitUntil(() -> rows(screen) == 10);
+        TestSupport.drag(screen.findViewById(R.id.refresh_layout), 100, 100, 700);
+        TestSupport.waitUntil(() -> MeterScreens.bills(screen) == 10);
     }
 }

@@ -1,5 +1,6 @@
 package com.belderix.anxin.ui.activity.device;
 
+import static com.belderix.anxin.TestSupport.text;
 import static com.belderix.anxin.ui.activity.device.BreakerScreens.BREAKER;
 import static com.belderix.anxin.ui.activity.device.BreakerScreens.line;
 import static org.junit.Assert.assertEquals;
@@ -9,15 +10,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.utils.SendCommandUtil;
 import com.belderix.anxin.widget.SwitchButton;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,19 +31,8 @@ import standin.device.DeviceStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class BranchListActivityTest {
-    @After
-    public void closeScreens() {
-        BreakerScreens.closeAll();
-    }
-
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void toastIs(String text) {
-        TestSupport.waitUntil(() -> text.equals(TestSupport.toast()));
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** D1: the breaker's lines with alias, state, power and energy; the unnamed line gets a created alias. */
     @Test
@@ -91,7 +81,7 @@ public class BranchListActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("  ");
         dialog.findViewById(R.id.tv_sure).performClick();
-        toastIs(screen.getString(R.string.name_is_null));
+        TestSupport.waitForToast(screen.getString(R.string.name_is_null));
         assertTrue(dialog.isShowing());
         assertTrue(line(screen, "插座") != null);
     }
@@ -114,7 +104,7 @@ public class BranchListActivityTest {
         TestSupport.waitUntil(() -> text(line(screen, "照明"), R.id.tv_lock).equals(screen.getString(R.string.close_remote_lock)));
 
         line(screen, "照明").findViewById(R.id.switch_button).performClick();
-        toastIs(screen.getString(R.string.close_remote_lock));
+        TestSupport.waitForToast(screen.getString(R.string.close_remote_lock));
         assertEquals("523", text(line(screen, "照明"), R.id.tv_watt));
 
         line(screen, "照明").findViewById(R.id.tv_lock).performClick();
@@ -137,7 +127,7 @@ public class BranchListActivityTest {
         line(screen, "插座").findViewById(R.id.switch_button).performClick();
         TestSupport.waitUntil(() -> "0".equals(text(line(screen, "插座"), R.id.tv_watt)));
         line(screen, "插座").findViewById(R.id.tv_leak_test).performClick();
-        toastIs(screen.getString(R.string.please_switch_on));
+        TestSupport.waitForToast(screen.getString(R.string.please_switch_on));
     }
 
     /** D6: a tripped line shows its fault; clearing it brings the controls back. */

@@ -1,31 +1,31 @@
 package com.belderix.anxin.ui.activity.device;
 
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.ui.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElectricManagerActivityTest {
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** A drag up over the whole wheel, which brings its last item to the middle. */
     private static void dragToEnd(View wheel) {
@@ -37,7 +37,7 @@ public class ElectricManagerActivityTest {
     /** D18: tag "3" shows the saved region; a province and city picked from the wheels are saved and shown next time. */
     @Test
     public void setsTheRegion() {
-        MainActivity main = ManageScreens.owner().get();
+        MainActivity main = ManageScreens.owner();
         ElectricManagerActivity screen = ManageScreens.switchManager(main);
         TestSupport.waitUntil(() -> "浙江省,杭州市".equals(text(screen, R.id.tv_select_address_result)));
         assertEquals("东区工业园3号", text(screen, R.id.tv_details_address_result));
@@ -47,7 +47,7 @@ public class ElectricManagerActivityTest {
         dragToEnd(picker.findViewById(R.id.wheelview_province));
         dragToEnd(picker.findViewById(R.id.wheelview_shi));
         picker.findViewById(R.id.ral_sure).performClick();
-        ManageScreens.toast("修改成功");
+        TestSupport.waitForToast("修改成功");
         assertEquals("广东省,东莞市", text(screen, R.id.tv_select_address_result));
 
         ElectricManagerActivity again = ManageScreens.switchManager(main);
@@ -57,12 +57,12 @@ public class ElectricManagerActivityTest {
     /** D19: an address typed on the screen and entered is saved and shown next time. */
     @Test
     public void savesTheTypedAddress() {
-        MainActivity main = ManageScreens.owner().get();
+        MainActivity main = ManageScreens.owner();
         ElectricManagerActivity screen = ManageScreens.switchManager(main);
         EditText address = screen.findViewById(R.id.ed_edit_address);
         address.setText("西区二号仓库");
         address.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        ManageScreens.toast("修改成功");
+        TestSupport.waitForToast("修改成功");
 
         ElectricManagerActivity again = ManageScreens.switchManager(main);
         TestSupport.waitUntil(() -> "西区二号仓库".equals(text(again, R.id.tv_details_address_result)));
@@ -71,28 +71,27 @@ public class ElectricManagerActivityTest {
     /** D21: only the owner may share; a shared user is told has_not_share. */
     @Test
     public void sharedUserCannotShare() {
-        TestSupport.startStandIns();
-        MainActivity main = ManageScreens.main("13800000002", "anxin5678").get();
+        MainActivity main = TestSupport.openMain("13800000002", "anxin5678");
         ElectricManagerActivity screen = ManageScreens.breakerManager(main);
         screen.findViewById(R.id.tv_share_device).performClick();
-        ManageScreens.toast(screen.getString(R.string.has_not_share));
-        ManageScreens.noScreenStarted();
+        TestSupport.waitForToast(screen.getString(R.string.has_not_share));
+        TestSupport.noScreenStarted();
     }
 
     /** D22: resetting the breaker's lines is confirmed by the device. */
     @Test
     public void resetsTheLines() {
-        ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner().get());
+        ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner());
         screen.findViewById(R.id.tv_reset_serial).performClick();
-        ManageScreens.toast("分配成功");
+        TestSupport.waitForToast("分配成功");
     }
 
     /** D23: unbinding from the breaker's screen returns to the device list, which no longer lists it. */
     @Test
     public void unbindsTheDevice() {
-        ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner().get());
+        ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner());
         screen.findViewById(R.id.tv_unbind).performClick();
-        MainActivity main = ManageScreens.main(ManageScreens.started(MainActivity.class)).get();
+        MainActivity main = TestSupport.next(MainActivity.class);
         assertFalse(ManageScreens.ids(main).contains(BreakerScreens.BREAKER));
     }
 }

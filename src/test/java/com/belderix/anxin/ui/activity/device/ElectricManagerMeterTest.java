@@ -1,25 +1,23 @@
 package com.belderix.anxin.ui.activity.device;
 
-import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.widget.MoreChoiceDialog;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElectricManagerMeterTest {
-
-    @After
-    public void close() {
-        MeterScreens.closeAll();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** D14: More → device details of the three-phase meter shows each phase's current, voltage and power. */
     @Test
@@ -27,7 +25,7 @@ public class ElectricManagerMeterTest {
         AmmeterDetailActivity meter = MeterScreens.open(AmmeterDetailActivity.class, "车间电表");
         meter.commonTitleBar.getRightImageView().performClick();
         ((MoreChoiceDialog) ShadowDialog.getLatestDialog()).getTv_device_detial().performClick();
-        ElectricManagerActivity screen = MeterScreens.start(ElectricManagerActivity.class);
+        ElectricManagerActivity screen = TestSupport.next(ElectricManagerActivity.class);
         TestSupport.waitUntil(() -> !text(screen, R.id.vt_data_elc_c).isEmpty() && !text(screen, R.id.vt_data_pow_c).isEmpty()
                 && !text(screen, R.id.vt_data_vol_c).isEmpty());
         assertEquals("12.000A", text(screen, R.id.vt_data_elc_a));

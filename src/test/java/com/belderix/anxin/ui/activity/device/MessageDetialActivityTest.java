@@ -6,11 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
@@ -18,12 +14,12 @@ import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.ui.fragment.message.DateChoiceFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.suqi.commonutils.widget.titlebar.CommonTitleBar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -34,16 +30,18 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetialActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     private MessageDetialActivity screen;
 
     /** Logs in and opens the breaker's log screen with the extras the messages tab's route passes. */
     @Before
     public void setUp() {
-        TestSupport.startStandIns();
         TestSupport.logIn(TestSupport.PHONE, TestSupport.PASSWORD);
         Bundle extras = new Bundle();
         extras.putString("device_id", "AX1000000001");
-        screen = Robolectric.buildActivity(MessageDetialActivity.class, new Intent().putExtras(extras)).setup().get();
+        screen = TestSupport.open(MessageDetialActivity.class, new Intent().putExtras(extras));
     }
 
     private XRecyclerView list(int id) {
@@ -61,13 +59,6 @@ public class MessageDetialActivityTest {
         return out;
     }
 
-    private static void drag(View view, float x, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
     /** G2: the alarm tab shows the newest 10 alarms; dragging at the end loads the next page; pulling down reloads page 1. */
     @Test
     public void alarmsArePaged() {
@@ -77,11 +68,11 @@ public class MessageDetialActivityTest {
         assertEquals("照明 2026-12-15 09:27:36 过压告警", first.get(0));
         assertEquals("照明 2026-11-09 06:02:45 欠压告警", first.get(9));
 
-        drag(alarms, 200, 1000, 200);
+        TestSupport.drag(alarms, 200, 1000, 200);
         waitUntil(() -> alarms.getAdapter().getItemCount() == 12);
         assertEquals(Arrays.asList("插座 2026-11-05 19:40:12 过流告警", "照明 2026-11-02 08:15:00 过压告警"), rows(alarms).subList(10, 12));
 
-        drag(alarms, 200, 100, 100 + 200 * screen.getResources().getDisplayMetrics().density);
+        TestSupport.drag(alarms, 200, 100, 100 + 200 * screen.getResources().getDisplayMetrics().density);
         waitUntil(() -> alarms.getAdapter().getItemCount() == 10);
         assertEquals(first, rows(alarms));
     }
@@ -104,32 +95,17 @@ public class MessageDetialActivityTest {
     }
 
     private DateChoiceFragment openDates() {
-        CommonTitleBar bar = find(screen.getWindow().getDecorView());
-        bar.getRightImageView().performClick();
-        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DateChoiceFragment.class.getName()) != null);
-        Fragment dates = screen.getSupportFragmentManager().findFragmentByTag(DateChoiceFragment.class.getName());
+        TestSupport.titleBar(screen).getRightImageView().performClick();
+        DateChoiceFragment dates = TestSupport.fragment(screen, DateChoiceFragment.class);
         waitUntil(() -> dates.getView() != null);
-        return (DateChoiceFragment) dates;
-    }
-
-    private static CommonTitleBar find(View view) {
-        if (view instanceof CommonTitleBar) {
-            return (CommonTitleBar) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CommonTitleBar bar = find(((ViewGroup) view).getChildAt(i));
-            if (bar != null) {
-                return bar;
-            }
-        }
-        return null;
+        return dates;
     }
 
     /** Turns one wheel (0 year, 1 month, 2 day) by the given number of rows (positive: later values). */
     private static void turn(WheelDatePicker picker, int column, int rows) {
         float row = picker.getHeight() > 0 ? picker.getHeight() / 5f : 36 * picker.getResources().getDisplayMetrics().density;
         float width = picker.getWidth() > 0 ? picker.getWidth() : 600;
-        drag(picker, width * (2 * column + 1) / 6f, 1000, 1000 - rows * row);
+        TestSupport.drag(picker, width * (2 * column + 1) / 6f, 1000, 1000 - rows * row);
     }
 
     /** Turns the wheels to the given past day, year first. */

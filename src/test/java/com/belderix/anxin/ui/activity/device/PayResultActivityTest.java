@@ -1,21 +1,25 @@
 package com.belderix.anxin.ui.activity.device;
 
-import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.belderix.anxin.R;
+import com.belderix.anxin.TestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayResultActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** D26: the result screen shows the amount and the pay type under the extras RechargeActivity puts; 完成 closes it. */
     @Test
@@ -23,7 +27,7 @@ public class PayResultActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class);
         intent.putExtra("money", 20.5f);
         intent.putExtra("mode", 2);
-        PayResultActivity screen = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
+        PayResultActivity screen = TestSupport.open(PayResultActivity.class, intent);
         assertEquals("20.5", text(screen, R.id.tv_money));
         assertEquals("微信支付", text(screen, R.id.tv_type));
         screen.findViewById(R.id.tv_down).performClick();

@@ -11,9 +11,10 @@ import android.os.Looper;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     @Before
     public void grant() {
@@ -30,15 +33,10 @@ public class RechargeActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void close() {
-        MeterScreens.closeAll();
-    }
-
     /** The recharge screen as the meter screen's 充值 entry opens it. */
     private static RechargeActivity open() {
-        MeterScreens.open(AmmeterDetailActivity.class, "一楼电表").findViewById(R.id.lin_chongzhi).performClick();
-        return MeterScreens.start(RechargeActivity.class);
+        return TestSupport.openFrom(MeterScreens.open(AmmeterDetailActivity.class, "一楼电表").findViewById(R.id.lin_chongzhi),
+                RechargeActivity.class);
     }
 
     /** D26 Alipay: the signed order goes to Alipay's SDK, which cannot pay here; the server reports it unpaid and the screen says so. */
@@ -49,7 +47,7 @@ public class RechargeActivityTest {
         // Alipay's SDK refuses, as a repeat, a payment within 3 s of uptime; a phone has been up longer than Robolectric's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         screen.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitUntil(() -> "充值失败".equals(TestSupport.toast()));
+        TestSupport.waitForToast("充值失败");
         assertFalse(screen.isFinishing());
     }
 
@@ -68,10 +66,10 @@ public class RechargeActivityTest {
     /** D26 harmless mistake: from the bill screen's 充值, an amount of 0 is refused with "请填写充值数额". */
     @Test
     public void zeroAmountIsRefused() {
-        BillEntryActivity bills = BillEntryActivityTest.open();
+        BillEntryActivity bills = MeterScreens.openBills();
         bills.findViewById(R.id.tv_recharge).performClick();
         assertTrue(bills.isFinishing());
-        RechargeActivity screen = MeterScreens.start(RechargeActivity.class);
+        RechargeActivity screen = TestSupport.next(RechargeActivity.class);
         TestSupport.type(screen, R.id.et_amount, "0");
         screen.findViewById(R.id.tv_sure).performClick();
         TestSupport.waitUntil(() -> TestSupport.toast() != null);

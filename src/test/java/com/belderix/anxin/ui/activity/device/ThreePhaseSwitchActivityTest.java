@@ -1,7 +1,7 @@
 package com.belderix.anxin.ui.activity.device;
 
+import static com.belderix.anxin.TestSupport.row;
 import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.SWITCH;
-import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.row;
 import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,8 +14,9 @@ import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,11 +26,8 @@ import standin.device.DeviceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchActivityTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.startStandIns();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     @After
     public void tearDown() {
@@ -68,7 +66,7 @@ public class ThreePhaseSwitchActivityTest {
 
         row(lines, "一号车间").findViewById(R.id.cb_switch).performClick();
 
-        TestSupport.waitUntil(() -> "指令下发成功".equals(TestSupport.toast()));
+        TestSupport.waitForToast("指令下发成功");
         TestSupport.waitUntil(() -> row(lines, "一号车间") != null && TestSupport.texts(row(lines, "一号车间")).contains("已经分闸"));
         assertTrue(TestSupport.texts(row(lines, "二号车间")).contains("合闸运行"));
     }

@@ -1,7 +1,7 @@
 package com.belderix.anxin.ui.activity.device;
 
+import static com.belderix.anxin.TestSupport.text;
 import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.SWITCH;
-import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +10,9 @@ import android.view.View;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,11 +22,8 @@ import standin.device.DeviceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchChildDeviceActivityTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.startStandIns();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** D29: a line's rated current, per-phase readings and leakage current from the device. */
     @Test

@@ -1,6 +1,6 @@
 package com.belderix.anxin.ui.activity.device;
 
-import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.text;
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,19 +13,23 @@ import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     private ThreePhaseSwitchChildDeviceActivity line;
     private ThreePhaseSwitchChildDeviceFunctionActivity function;
 
     @Before
     public void setUp() {
-        TestSupport.startStandIns();
         line = ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间");
         function = ThreePhaseSwitchSteps.openFunction(line);
     }
@@ -45,7 +49,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
     public void overVoltageOutOfRangeGetsTheTip() {
         View dialog = overVoltage("400");
 
-        TestSupport.waitUntil(() -> "请输入250～350之间的数值".equals(TestSupport.toast()));
+        TestSupport.waitForToast("请输入250～350之间的数值");
         assertTrue(dialog.isAttachedToWindow());
         assertEquals("275.0V", text(function, R.id.tv_guo_ya_dong_zuo_zhi));
     }
@@ -58,11 +62,27 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         View wheel = dialog.findViewById(R.id.wv_language);
         ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, 1);
         dialog.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitUntil(() -> "指令下发成功".equals(TestSupport.toast()));
+        TestSupport.waitForToast("指令下发成功");
 
         function.findViewById(R.id.iv_close).performClick();
         ThreePhaseSwitchChildDeviceFunctionActivity again = ThreePhaseSwitchSteps.openFunction(line);
         assertEquals("8", text(again, R.id.tv_guo_zai_yan_shi));
+    }
+
+    /** D30: a new setting current (R1) keeps the short-circuit and instant currents at their multiples of it. */
+    @Test
+    public void newSettingCurrentRescalesShortCircuitCurrents() {
+        assertEquals("100", text(function, R.id.tv_zheng_ding_dian_liu));
+        function.findViewById(R.id.rl_zheng_ding_dian_liu).performClick();
+        View dialog = ThreePhaseSwitchSteps.dialog(function);
+        View wheel = dialog.findViewById(R.id.wv_language);
+        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, 1);
+        dialog.findViewById(R.id.tv_sure).performClick();
+
+        TestSupport.waitForToast("指令下发成功");
+        assertEquals("125", text(function, R.id.tv_zheng_ding_dian_liu));
+        assertEquals("750", text(function, R.id.tv_duan_lu_dian_liu));
+        assertEquals("1250mA", text(function, R.id.tv_shun_shi_dian_liu));
     }
 
     /** D32: a region picked in the city dialog is saved with updateLineName and shown. */
@@ -76,7 +96,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         ThreePhaseSwitchSteps.drag(province, province.getHeight() / 5f, 1);
         cities.findViewById(R.id.ral_sure).performClick();
 
-        TestSupport.waitUntil(() -> "修改成功".equals(TestSupport.toast()));
+        TestSupport.waitForToast("修改成功");
         assertEquals("江苏省,南京市", text(function, R.id.tv_select_address_result));
     }
 

@@ -1,6 +1,6 @@
 package com.belderix.anxin.ui.activity.device;
 
-import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.text;
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -8,12 +8,16 @@ import android.view.View;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchLouDianInfoActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /**
      * D34: leakage tracking type and protection level, each sent with config as it is picked. No view
@@ -21,11 +25,10 @@ public class ThreePhaseSwitchLouDianInfoActivityTest {
      */
     @Test
     public void setsTrackingTypeAndProtectionLevel() {
-        TestSupport.startStandIns();
         ThreePhaseSwitchChildDeviceFunctionActivity function = ThreePhaseSwitchSteps.openFunction(
                 ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间"));
         function.onLeakageInformation();
-        ThreePhaseSwitchLouDianInfoActivity leakage = ThreePhaseSwitchSteps.next(ThreePhaseSwitchLouDianInfoActivity.class);
+        ThreePhaseSwitchLouDianInfoActivity leakage = TestSupport.next(ThreePhaseSwitchLouDianInfoActivity.class);
         assertEquals("不跟踪", text(leakage, R.id.tv_track_type));
         assertEquals("0", text(leakage, R.id.tv_protection_level));
 

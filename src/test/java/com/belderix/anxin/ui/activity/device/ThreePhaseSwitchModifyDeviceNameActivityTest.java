@@ -1,33 +1,36 @@
 package com.belderix.anxin.ui.activity.device;
 
-import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.row;
-import static com.belderix.anxin.ui.activity.device.ThreePhaseSwitchSteps.text;
+import static com.belderix.anxin.TestSupport.row;
+import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchModifyDeviceNameActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** D31: a line renamed on the server; the function page, the line page and the list take the new name. */
     @Test
     public void renamesALine() {
-        TestSupport.startStandIns();
         ThreePhaseSwitchActivity screen = ThreePhaseSwitchSteps.openSwitch();
         ThreePhaseSwitchChildDeviceActivity line = ThreePhaseSwitchSteps.openLine(screen, "一号车间");
         ThreePhaseSwitchChildDeviceFunctionActivity function = ThreePhaseSwitchSteps.openFunction(line);
         function.findViewById(R.id.rl_modify_device_name).performClick();
-        ThreePhaseSwitchModifyDeviceNameActivity rename = ThreePhaseSwitchSteps.next(ThreePhaseSwitchModifyDeviceNameActivity.class);
+        ThreePhaseSwitchModifyDeviceNameActivity rename = TestSupport.next(ThreePhaseSwitchModifyDeviceNameActivity.class);
         assertEquals("一号车间", text(rename, R.id.ed_content));
 
         TestSupport.type(rename, R.id.ed_content, "配电一路");
-        ThreePhaseSwitchSteps.tap(rename, "完成");
+        TestSupport.click(rename, "完成");
 
         TestSupport.waitUntil(rename::isFinishing);
         assertEquals("修改成功", TestSupport.toast());

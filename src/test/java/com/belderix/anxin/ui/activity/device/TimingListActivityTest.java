@@ -8,13 +8,13 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -24,13 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class TimingListActivityTest {
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
+
     private TimingListActivity screen;
     private RecyclerView rows;
-
-    @After
-    public void closeScreens() {
-        BreakerScreens.closeAll();
-    }
 
     private void open(String alias) {
         screen = BreakerScreens.openTimers(BreakerScreens.tapLine(BreakerScreens.openBranchList(), alias));
@@ -38,11 +36,11 @@ public class TimingListActivityTest {
     }
 
     private View row(String name) {
-        return BreakerScreens.row(rows, name);
+        return TestSupport.row(rows, name);
     }
 
     private String switchText(String name) {
-        return ((TextView) row(name).findViewById(R.id.tv_switch)).getText().toString();
+        return TestSupport.text(row(name), R.id.tv_switch);
     }
 
     /** D10: the device's timeQuery answer lists the line's timers. */
@@ -66,7 +64,7 @@ public class TimingListActivityTest {
     public void startsAStoppedTimer() {
         open("照明");
         TestSupport.waitUntil(() -> row("工作日关灯") != null);
-        BreakerScreens.click(screen, screen.getString(R.string.edit));
+        TestSupport.click(screen, screen.getString(R.string.edit));
         assertEquals(screen.getString(R.string.start), switchText("工作日关灯"));
         row("工作日关灯").findViewById(R.id.tv_switch).performClick();
         TestSupport.waitUntil(() -> screen.getString(R.string.stop).equals(switchText("工作日关灯")));
@@ -83,7 +81,7 @@ public class TimingListActivityTest {
         ((EditText) dialog.findViewById(R.id.et_content)).setText("傍晚开灯");
         dialog.findViewById(R.id.tv_sure).performClick();
         TestSupport.waitUntil(() -> row("傍晚开灯") != null);
-        BreakerScreens.click(screen, screen.getString(R.string.edit));
+        TestSupport.click(screen, screen.getString(R.string.edit));
         TestSupport.waitUntil(() -> screen.getString(R.string.stop).equals(switchText("傍晚开灯")));
     }
 
@@ -96,7 +94,7 @@ public class TimingListActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("");
         dialog.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitUntil(() -> screen.getString(R.string.name_is_null).equals(TestSupport.toast()));
+        TestSupport.waitForToast(screen.getString(R.string.name_is_null));
         assertTrue(dialog.isShowing());
     }
 
@@ -105,9 +103,9 @@ public class TimingListActivityTest {
     public void deletesATimer() {
         open("照明");
         TestSupport.waitUntil(() -> row("工作日关灯") != null);
-        BreakerScreens.click(screen, screen.getString(R.string.edit));
+        TestSupport.click(screen, screen.getString(R.string.edit));
         row("工作日关灯").findViewById(R.id.tv_delete_timing).performClick();
-        BreakerScreens.click(screen, screen.getString(R.string.down));
+        TestSupport.click(screen, screen.getString(R.string.down));
         TestSupport.waitUntil(() -> row("工作日关灯") == null && row("晚上开灯") != null);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_add_timing).getVisibility());
         assertNull(row("工作日关灯"));

@@ -1,7 +1,7 @@
 package com.belderix.anxin.ui.activity.device;
 
+import static com.belderix.anxin.TestSupport.text;
 import static com.belderix.anxin.ui.activity.device.MeterScreens.param;
-import static com.belderix.anxin.ui.activity.device.MeterScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +10,16 @@ import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.suke.widget.SwitchButton;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterMeterActivityTest {
-
-    @After
-    public void close() {
-        MeterScreens.closeAll();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     private static WaterMeterActivity open() {
         WaterMeterActivity screen = MeterScreens.open(WaterMeterActivity.class, "厨房水表");

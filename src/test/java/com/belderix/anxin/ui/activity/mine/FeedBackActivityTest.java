@@ -1,12 +1,13 @@
 package com.belderix.anxin.ui.activity.mine;
 
+import static com.belderix.anxin.TestSupport.openFrom;
+import static com.belderix.anxin.TestSupport.openMine;
+import static com.belderix.anxin.TestSupport.pickFromAlbum;
+import static com.belderix.anxin.TestSupport.pickablePicture;
 import static com.belderix.anxin.TestSupport.toast;
 import static com.belderix.anxin.TestSupport.type;
+import static com.belderix.anxin.TestSupport.waitForToast;
 import static com.belderix.anxin.TestSupport.waitUntil;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openFrom;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openMine;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.pickFromAlbum;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.pickablePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +22,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,19 +40,12 @@ import standin.server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedBackActivityTest {
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startStandIns();
-    }
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** N4: text and a picked picture → feedback; the thank-you toast, and the server keeps both. */
     @Test
     public void feedbackWithPictureReachesTheServer() throws Exception {
-        pickablePicture(temp.getRoot(), Color.BLUE);
+        pickablePicture(Color.BLUE);
         // the phone's camera folder, where the screen writes the picture it sends
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs());
         FeedBackActivity feedback = openFrom(openMine().findViewById(R.id.ral_feedback), FeedBackActivity.class);
@@ -63,8 +56,8 @@ public class FeedBackActivityTest {
         feedback.findViewById(R.id.tv_submit).performClick();
 
         waitUntil(feedback::isFinishing);
-        waitUntil(() -> "已收到，非常感谢您的宝贵意见和建议！".equals(toast()));
-        List<JSONObject> kept = server.feedback();
+        waitForToast("已收到，非常感谢您的宝贵意见和建议！");
+        List<JSONObject> kept = StandInServer.current().feedback();
         assertEquals(1, kept.size());
         assertEquals("开关偶尔离线", kept.get(0).getString("content"));
         Bitmap picture;
@@ -81,8 +74,8 @@ public class FeedBackActivityTest {
     public void emptyTextIsStopped() {
         FeedBackActivity feedback = openFrom(openMine().findViewById(R.id.ral_feedback), FeedBackActivity.class);
         feedback.findViewById(R.id.tv_submit).performClick();
-        waitUntil(() -> "请填写反馈内容".equals(toast()));
+        waitForToast("请填写反馈内容");
         assertFalse(feedback.isFinishing());
-        assertTrue(server.feedback().isEmpty());
+        assertTrue(StandInServer.current().feedback().isEmpty());
     }
 }

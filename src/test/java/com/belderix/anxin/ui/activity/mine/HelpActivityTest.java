@@ -1,8 +1,8 @@
 package com.belderix.anxin.ui.activity.mine;
 
+import static com.belderix.anxin.TestSupport.openFrom;
+import static com.belderix.anxin.TestSupport.openMine;
 import static com.belderix.anxin.TestSupport.waitUntil;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openFrom;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openMine;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,18 +12,16 @@ import android.widget.TextView;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.startStandIns();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** N5: ral_help → getFaq lists the questions; a tap on one shows its answer. */
     @Test

@@ -1,10 +1,10 @@
 package com.belderix.anxin.ui.activity.mine;
 
-import static com.belderix.anxin.TestSupport.toast;
+import static com.belderix.anxin.TestSupport.openFrom;
+import static com.belderix.anxin.TestSupport.openMine;
 import static com.belderix.anxin.TestSupport.type;
+import static com.belderix.anxin.TestSupport.waitForToast;
 import static com.belderix.anxin.TestSupport.waitUntil;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openFrom;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openMine;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
@@ -15,8 +15,9 @@ import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.application.AnXinApplication;
 import com.suqi.commonutils.utils.sputil.SharePreferencesWrapper;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,12 +27,8 @@ import standin.server.StandInServer;
 public class ModifyPhoneActivityTest {
     private static final String NEW_PHONE = "13900000077";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startStandIns();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** N8: mine tab → account security → change phone. */
     private static ModifyPhoneActivity openModifyPhone() {
@@ -50,7 +47,7 @@ public class ModifyPhoneActivityTest {
         TextView getCode = modify.findViewById(R.id.tv_get_code);
         getCode.performClick();
         waitUntil(() -> !getCode.isEnabled());
-        type(modify, R.id.et_vercode, server.lastCode(NEW_PHONE, 2));
+        type(modify, R.id.et_vercode, StandInServer.current().lastCode(NEW_PHONE, 2));
         modify.findViewById(R.id.tv_submit).performClick();
 
         waitUntil(modify::isFinishing);
@@ -65,7 +62,7 @@ public class ModifyPhoneActivityTest {
         type(modify, R.id.et_password, TestSupport.PASSWORD);
         type(modify, R.id.et_newphone, NEW_PHONE);
         modify.findViewById(R.id.tv_submit).performClick();
-        waitUntil(() -> "请输入验证码".equals(toast()));
+        waitForToast("请输入验证码");
         assertFalse(modify.isFinishing());
     }
 }

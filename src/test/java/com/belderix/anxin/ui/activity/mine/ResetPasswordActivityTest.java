@@ -1,29 +1,27 @@
 package com.belderix.anxin.ui.activity.mine;
 
-import static com.belderix.anxin.TestSupport.toast;
+import static com.belderix.anxin.TestSupport.openFrom;
+import static com.belderix.anxin.TestSupport.openMine;
+import static com.belderix.anxin.TestSupport.tryLogIn;
 import static com.belderix.anxin.TestSupport.type;
+import static com.belderix.anxin.TestSupport.waitForToast;
 import static com.belderix.anxin.TestSupport.waitUntil;
-import static com.belderix.anxin.ui.activity.access.LoginActivityTest.tryLogIn;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openFrom;
-import static com.belderix.anxin.ui.fragment.MineFragmentTest.openMine;
 import static org.junit.Assert.assertFalse;
 
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.ui.activity.access.LoginActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.startStandIns();
-    }
+    @Rule
+    public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
     /** N8: mine tab → account security → change password. */
     static ResetPasswordActivity openResetPassword() {
@@ -44,13 +42,12 @@ public class ResetPasswordActivityTest {
         ResetPasswordActivity reset = openResetPassword();
         reset(reset, TestSupport.PASSWORD, "changed123", "changed123");
         waitUntil(reset::isFinishing);
-        waitUntil(() -> reset.getString(R.string.modification_success).equals(toast()));
+        waitForToast(reset.getString(R.string.modification_success));
 
         LoginActivity old = tryLogIn(TestSupport.PHONE, TestSupport.PASSWORD);
-        waitUntil(() -> reset.getString(R.string.login_psd_error).equals(toast()));
+        waitForToast(reset.getString(R.string.login_psd_error));
         assertFalse(old.isFinishing());
-        LoginActivity changed = tryLogIn(TestSupport.PHONE, "changed123");
-        waitUntil(changed::isFinishing);
+        TestSupport.logIn(TestSupport.PHONE, "changed123");
     }
 
     /** N9: a wrong old password is refused with "旧密码错误". */
@@ -58,7 +55,7 @@ public class ResetPasswordActivityTest {
     public void wrongOldPasswordIsRefused() {
         ResetPasswordActivity reset = openResetPassword();
         reset(reset, "notmine123", "changed123", "changed123");
-        waitUntil(() -> "旧密码错误".equals(toast()));
+        waitForToast("旧密码错误");
         assertFalse(reset.isFinishing());
     }
 
@@ -67,7 +64,7 @@ public class ResetPasswordActivityTest {
     public void differingNewPasswordsAreStopped() {
         ResetPasswordActivity reset = openResetPassword();
         reset(reset, TestSupport.PASSWORD, "changed123", "changed124");
-        waitUntil(() -> "两次密码不一致, 请重新确认".equals(toast()));
+        waitForToast("两次密码不一致, 请重新确认");
         assertFalse(reset.isFinishing());
     }
 }

@@ -1,8 +1,4 @@
-/*
- * Builds the login object graph that LoginActivity.setupActivityComponent asks for. The Builder
- * takes a LoginModule and an ApplicationComponent, build checks both, and initialize connects a
- * cached presenter provider to LoginActivity_MembersInjector.
- */
+/* Builds the login object graph that LoginActivity.setupActivityComponent asks for. */
 package com.belderix.anxin.ui.activity.access.component;
 
 import com.belderix.anxin.application.ApplicationComponent;
