@@ -57,12 +57,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
     /** D30: a wheel pick (overload delay) is sent to the device and read back when the page reopens. */
     @Test
     public void picksTheOverloadDelayOnTheWheel() {
-        function.findViewById(R.id.rl_guo_zai_yan_shi).performClick();
-        View dialog = ThreePhaseSwitchSteps.dialog(function);
-        View wheel = dialog.findViewById(R.id.wv_language);
-        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, 1);
-        dialog.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitForToast("指令下发成功");
+        pickNextOnWheel(R.id.rl_guo_zai_yan_shi);
 
         function.findViewById(R.id.iv_close).performClick();
         ThreePhaseSwitchChildDeviceFunctionActivity again = ThreePhaseSwitchSteps.openFunction(line);
@@ -73,13 +68,8 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
     @Test
     public void newSettingCurrentRescalesShortCircuitCurrents() {
         assertEquals("100", text(function, R.id.tv_zheng_ding_dian_liu));
-        function.findViewById(R.id.rl_zheng_ding_dian_liu).performClick();
-        View dialog = ThreePhaseSwitchSteps.dialog(function);
-        View wheel = dialog.findViewById(R.id.wv_language);
-        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, 1);
-        dialog.findViewById(R.id.tv_sure).performClick();
+        pickNextOnWheel(R.id.rl_zheng_ding_dian_liu);
 
-        TestSupport.waitForToast("指令下发成功");
         assertEquals("125", text(function, R.id.tv_zheng_ding_dian_liu));
         assertEquals("750", text(function, R.id.tv_duan_lu_dian_liu));
         assertEquals("1250mA", text(function, R.id.tv_shun_shi_dian_liu));
@@ -98,6 +88,16 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
 
         TestSupport.waitForToast("修改成功");
         assertEquals("江苏省,南京市", text(function, R.id.tv_select_address_result));
+    }
+
+    /** Opens the row's wheel picker, turns it one item on and confirms; the device takes the new config. */
+    private void pickNextOnWheel(int row) {
+        function.findViewById(row).performClick();
+        View dialog = ThreePhaseSwitchSteps.dialog(function);
+        View wheel = dialog.findViewById(R.id.wv_language);
+        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, 1);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSupport.waitForToast("指令下发成功");
     }
 
     private View overVoltage(String volts) {
