@@ -1,7 +1,6 @@
 // Stand-in for com.suqi.commonutils's BombBoxPopwindow.
 package com.suqi.commonutils.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,17 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.suqi.commonutils.utils.SizeUtils;
+
 /**
  * Confirmation popup: a message over cancel and sure buttons; the caller's listeners handle the clicks.
  */
 public class BombBoxPopwindow extends PopupWindow {
-    private final Context context;
-
     public BombBoxPopwindow(Context context, View.OnClickListener sureListener, View.OnClickListener cancelListener,
                             String message, String sureText, String cancelText) {
         super(context);
-        this.context = context;
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density + 0.5f);
+        int pad = SizeUtils.dp2px(context, 16);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -58,13 +56,5 @@ public class BombBoxPopwindow extends PopupWindow {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv.setGravity(Gravity.CENTER);
         return tv;
-    }
-
-    /** A parent not attached to a window (e.g. freshly inflated) is replaced by the activity's window. */
-    @Override
-    public void showAtLocation(View parent, int gravity, int x, int y) {
-        View anchor = parent.getWindowToken() == null && context instanceof Activity
-                ? ((Activity) context).getWindow().getDecorView() : parent;
-        super.showAtLocation(anchor, gravity, x, y);
     }
 }

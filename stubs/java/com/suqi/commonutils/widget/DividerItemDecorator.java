@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.suqi.commonutils.utils.SizeUtils;
+
 /**
  * A thin horizontal line under each item of a vertical list, except the last.
  */
@@ -23,7 +25,7 @@ public class DividerItemDecorator extends RecyclerView.ItemDecoration {
      * @param height  line height in px (0 = 1 px)
      */
     public DividerItemDecorator(Context context, int insetDp, int color, int height) {
-        this.inset = (int) (insetDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        this.inset = SizeUtils.dp2px(context, insetDp);
         this.height = height > 0 ? height : 1;
         paint.setColor(color != 0 ? color : Color.rgb(0xE5, 0xE5, 0xE5));
     }

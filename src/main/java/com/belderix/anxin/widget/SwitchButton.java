@@ -113,9 +113,9 @@ public class SwitchButton extends View {
         // 轨道: 离线灰白, 开为绿色, 关为灰色
         int trackColor;
         if (offline) {
-            trackColor = R.color.screens_switch_offline;
+            trackColor = R.color.color_EEEEEE;
         } else {
-            trackColor = checked ? R.color.screens_switch_on : R.color.screens_switch_off;
+            trackColor = checked ? R.color.online_green : R.color.grey;
         }
         paint.setColor(ContextCompat.getColor(getContext(), trackColor));
         track.set(left, top, right, bottom);
@@ -126,7 +126,7 @@ public class SwitchButton extends View {
         float thumbRadius = radius - inset;
         float cx = left + radius + (right - left - 2 * radius) * thumbFraction;
         paint.setColor(ContextCompat.getColor(getContext(),
-                offline ? R.color.screens_switch_thumb_offline : R.color.screens_switch_thumb));
+                offline ? R.color.offline_gray : R.color.white));
         canvas.drawCircle(cx, top + radius, thumbRadius, paint);
     }
 

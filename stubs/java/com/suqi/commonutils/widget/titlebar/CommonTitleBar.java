@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.suqi.commonutils.utils.SizeUtils;
+
 /**
  * Title bar put at the top of an activity's content: left image/text, centred title, right image/text
  * and a bottom line. Left and right views show only when set; clicks are wired by the caller.
@@ -29,8 +31,8 @@ public class CommonTitleBar extends RelativeLayout {
 
     private CommonTitleBar(Context context) {
         super(context);
-        int side = dp(48);
-        int pad = dp(12);
+        int side = SizeUtils.dp2px(context, 48);
+        int pad = SizeUtils.dp2px(context, 12);
 
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
@@ -79,10 +81,6 @@ public class CommonTitleBar extends RelativeLayout {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         tv.setTextColor(Color.BLACK);
         return tv;
-    }
-
-    private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public ImageView getLeftImageView() {
@@ -177,8 +175,8 @@ public class CommonTitleBar extends RelativeLayout {
 
         public CommonTitleBar builder() {
             CommonTitleBar bar = new CommonTitleBar(activity);
-            ViewGroup page = activity.findViewById(android.R.id.content);
-            Drawable pageBackground = page.getChildCount() > 0 ? page.getChildAt(0).getBackground() : null;
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            Drawable pageBackground = content.getChildCount() > 0 ? content.getChildAt(0).getBackground() : null;
             if (titleBarColor != 0) {
                 bar.setBackgroundColor(ContextCompat.getColor(activity, titleBarColor));
             } else if (pageBackground != null && pageBackground.getConstantState() != null) {
@@ -200,10 +198,9 @@ public class CommonTitleBar extends RelativeLayout {
             bar.line.setVisibility(showLine ? VISIBLE : GONE);
 
             // 把原内容放进竖直布局，标题栏在上
-            ViewGroup content = activity.findViewById(android.R.id.content);
             LinearLayout column = new LinearLayout(activity);
             column.setOrientation(LinearLayout.VERTICAL);
-            column.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bar.dp(48)));
+            column.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(activity, 48)));
             while (content.getChildCount() > 0) {
                 View child = content.getChildAt(0);
                 content.removeViewAt(0);

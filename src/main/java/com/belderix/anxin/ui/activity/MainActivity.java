@@ -88,12 +88,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void setDeviceList(List<DeviceListBean> list) {
-        if (list != deviceList) {
-            deviceList.clear();
-            if (list != null) {
-                deviceList.addAll(list);
-            }
-        }
+        deviceList.clear();
+        deviceList.addAll(list);
         // 消息页已建好时刷新它的列表
         Fragment message = getSupportFragmentManager().findFragmentByTag(MainTabType.MESSAGE);
         if (message != null && message.getView() != null) {

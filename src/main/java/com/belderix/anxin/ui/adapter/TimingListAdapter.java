@@ -83,7 +83,6 @@ public class TimingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((TimingView) holder).rlTimingItem.setOnClickListener(v -> listener.onItemClick(position));
             }
             ((TimingView) holder).tvSwitch.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-            ((TimingView) holder).tvDeleteTiming.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             ((TimingView) holder).tvDeleteTiming.setOnClickListener(v -> listener.onDeleteClick(position));
             ((TimingView) holder).tvTimingName.setText(StringUtils.isTrimEmpty(list.get(position).getTimingName()) ? "" : list.get(position).getTimingName());
             ((TimingView) holder).tvTimingName.setOnClickListener(v -> listener.onNameCLick(position));

@@ -131,7 +131,7 @@ public class TimingSelectTypeActivity extends BaseActivity {
                     intent.putExtra("device_info", device);
                     intent.putExtra("branch_line", list);
                     intent.putExtra("hasLeak", hasLeak);
-                    // AddTimingActivity 读取 timing_info 与 device_id：新任务没有 rowId，由设备分配
+                    // 新任务没有 rowId，由设备分配
                     TimingBean timingBean = new TimingBean();
                     timingBean.setTimingName(taskName);
                     timingBean.setDay(new int[0]);

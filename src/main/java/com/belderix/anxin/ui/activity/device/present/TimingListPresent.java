@@ -117,9 +117,6 @@ public class TimingListPresent implements TimingListContract.Present, IOnPushLis
             return;
         }
         int reqid = jsonObject.getInteger("reqid");
-        if (reqid <= 0) {
-            return;
-        }
         if (reqid == queryId && jsonObject.containsKey("status")) {
             JSONObject status = jsonObject.getJSONObject("status");
             if (DeviceAction.TIMEQUERY.equals(status.getString("action"))) {
