@@ -92,16 +92,15 @@ final class Req {
         return -1;
     }
 
-    /** A field, or null when absent. */
+    /** A field as sent (an empty one stays empty), or null when absent. */
     String get(String name) {
-        String v = json != null ? json.getString(name) : fields.get(name);
-        return v == null || v.isEmpty() ? null : v;
+        return json != null ? json.getString(name) : fields.get(name);
     }
 
-    /** A field that must be there (40000 otherwise). */
+    /** A field that must be there and not empty (40000 otherwise). */
     String need(String name) {
         String v = get(name);
-        if (v == null) throw new ApiError(40000, "缺少参数 " + name);
+        if (v == null || v.isEmpty()) throw new ApiError(40000, "缺少参数 " + name);
         return v;
     }
 

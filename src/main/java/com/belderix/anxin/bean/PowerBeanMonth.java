@@ -5,7 +5,7 @@ package com.belderix.anxin.bean;
  */
 public class PowerBeanMonth {
     private int day;
-    private int sum;
+    private float sum;
 
     public int getDay() {
         return day;
@@ -15,11 +15,11 @@ public class PowerBeanMonth {
         this.day = day;
     }
 
-    public int getSum() {
+    public float getSum() {
         return sum;
     }
 
-    public void setSum(int sum) {
+    public void setSum(float sum) {
         this.sum = sum;
     }
 }

@@ -5,7 +5,7 @@ package com.belderix.anxin.bean;
  */
 public class PowerBeanYear {
     private int month;
-    private int sum;
+    private float sum;
 
     public int getMonth() {
         return month;
@@ -15,11 +15,11 @@ public class PowerBeanYear {
         this.month = month;
     }
 
-    public int getSum() {
+    public float getSum() {
         return sum;
     }
 
-    public void setSum(int sum) {
+    public void setSum(float sum) {
         this.sum = sum;
     }
 }

@@ -38,7 +38,7 @@ public class AnxinChartView extends View {
     private float mYCapHeight = mYCap/10;
     private List<PowerBeanYear> powerBeansYear;
     private List<PowerBeanMonth> powerBeanMonths;
-    private List<Integer> powerMax = new ArrayList<>();
+    private List<Float> powerMax = new ArrayList<>();
     private float mPerYCapCount;
 
     public AnxinChartView(Context context) {

@@ -81,9 +81,12 @@ public class DevicePowerFragmentTest {
             return chart.getData() != null && chart.getData().getDataSetByIndex(0).getValues().size() == 31
                     && chart.getData().getDataSetByIndex(0).getValues().get(30).getY() > 0;
         });
-        for (BarEntry day : barsOnceLoaded(31)) {
+        List<BarEntry> days = barsOnceLoaded(31);
+        for (BarEntry day : days) {
             assertTrue(day.getY() > 0);
         }
+        // the server gives tenths of a kWh, and the bars keep them
+        assertTrue(days.stream().anyMatch(day -> day.getY() != Math.round(day.getY())));
     }
 
     /** D8: a year without use shows the empty view instead of the chart. */

@@ -89,6 +89,7 @@ public class ShareDeviceActivity extends BaseActivity {
                             // A random UUID name keeps each save from overwriting earlier ones,
                             // e.g. "<external storage>/DCIM/Camera/<uuid>.jpg".
                             File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + UUID.randomUUID() + ".jpg");
+                            file.getParentFile().mkdirs();
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
                             // Writes the JPEG at quality 100, and the stream is flushed and closed
                             // before the file is handed to MediaStore and the scanner.

@@ -165,10 +165,17 @@ public class ThreePhaseSwitchActivity extends BaseActivity implements ThreePhase
                                 return;
                             }
                             // Every entry with the same lineId takes the new alias, not just the
-                            // first match.
+                            // first match; so does that line's record, which onItemClick hands on.
                             for (int i = 0; i < mThreePhaseSwitchMqttResponseBeans.size(); i++) {
                                 if (TextUtils.equals(bean.getLineId(), mThreePhaseSwitchMqttResponseBeans.get(i).getLineId())) {
                                     mThreePhaseSwitchMqttResponseBeans.get(i).setLine_alias(bean.getLine_alias());
+                                }
+                            }
+                            if (mChildDeviceResponseBean != null && mChildDeviceResponseBean.getData() != null) {
+                                for (HChildDeviceResponseBean.Data record : mChildDeviceResponseBean.getData()) {
+                                    if (TextUtils.equals(bean.getLineId(), String.valueOf(record.getLine()))) {
+                                        record.setLine_alias(bean.getLine_alias());
+                                    }
                                 }
                             }
                             mThreePhaseSwitchChildDeviceListAdapter.notifyDataSetChanged();

@@ -186,8 +186,12 @@ public class ThreePhaseSwitchChildDeviceActivity extends BaseActivity implements
                             if (threePhaseSwitchMqttResponseBean == null) {
                                 return;
                             }
-                            // Only the alias is copied; all other stored state is kept.
+                            // Only the alias is copied, also to the line record handed on to the
+                            // function page; all other stored state is kept.
                             mThreePhaseSwitchMqttResponseBean.setLine_alias(threePhaseSwitchMqttResponseBean.getLine_alias());
+                            if (mChildDeviceResponseBean != null) {
+                                mChildDeviceResponseBean.setLine_alias(threePhaseSwitchMqttResponseBean.getLine_alias());
+                            }
                             // A blank or whitespace-only alias empties the title rather than
                             // falling back to the default title.
                             commonTitleBar.getTitleView().setText(StringUtils.isTrimEmpty(mThreePhaseSwitchMqttResponseBean.getLine_alias()) ? "" : mThreePhaseSwitchMqttResponseBean.getLine_alias());

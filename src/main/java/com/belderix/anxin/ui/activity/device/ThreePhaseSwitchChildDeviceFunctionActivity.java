@@ -448,7 +448,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
                         // indexes the same entries the dialog showed.
                         List<String> list = ConstansUtils.getIr2ShowTextList(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1ToString());
                         String text = list.get(postion);
-                        mThreePhaseSwitchConfigBean.setR2(Integer.parseInt(text));
+                        mThreePhaseSwitchConfigBean.setR2((int) Float.parseFloat(text));
                         AnXinApplication.getApplicationComponent().getToastManager().displayShortToast("短路电流 : " + postion + "  text::: " + text);
                         mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvDuanLuDianLiu.setText(text);
                         setSuKeConfig(new SendCommandUtil.IOnSendCommandCallback() {
@@ -646,13 +646,17 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
         RxBus.getDefault().toObservable(0, RxBusBaseMessage.class).compose(bindToLifecycle()).subscribe(busMessage -> {
             switch (busMessage.getCode()){
                 case 12:
-                    // Code 12 carries a status bean as JSON. Only its alias is copied in; a
-                    // message that parses to null is ignored.
+                    // Code 12 carries a status bean as JSON. Only its alias is copied in, also to
+                    // the line record that the region and address calls send; a message that
+                    // parses to null is ignored.
                     ThreePhaseSwitchMqttResponseBean responseBean = JSON.parseObject(busMessage.getObject().toString(), ThreePhaseSwitchMqttResponseBean.class);
                     if (responseBean == null){
                         return;
                     }
                     mThreePhaseSwitchMqttResponseBean.setLine_alias(responseBean.getLine_alias());
+                    if (mChildDeviceResponseBean != null) {
+                        mChildDeviceResponseBean.setLine_alias(responseBean.getLine_alias());
+                    }
                     // A blank alias is shown as an empty string rather than whitespace.
                     mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvDeviceName.setText(StringUtils.isTrimEmpty(mThreePhaseSwitchMqttResponseBean.getLine_alias()) ? "" : mThreePhaseSwitchMqttResponseBean.getLine_alias());
                     break;

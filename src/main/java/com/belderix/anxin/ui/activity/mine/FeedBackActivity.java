@@ -308,9 +308,10 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
     }
 
     private void upload() {
-        // A temporary JPEG with a random name under the public DCIM/Camera folder; the callbacks
-        // below delete it whether the request succeeds or fails.
+        // A temporary JPEG with a random name under the public DCIM/Camera folder (made if the
+        // phone has none); the callbacks below delete it whether the request succeeds or fails.
         File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + UUID.randomUUID() + ".jpg");
+        file.getParentFile().mkdirs();
         try {
             Bitmap myBitmap = BitmapFactory.decodeStream(new FileInputStream(images.get(0).path));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -19,12 +19,14 @@ public class ElectricManagerMeterTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D14: More → device details of the three-phase meter shows each phase's current, voltage and power. */
+    /** D14: More → 设备管理 of the three-phase meter shows each phase's current, voltage and power. */
     @Test
     public void showsThreePhaseReadings() {
         AmmeterDetailActivity meter = MeterScreens.open(AmmeterDetailActivity.class, "车间电表");
         meter.commonTitleBar.getRightImageView().performClick();
-        ((MoreChoiceDialog) ShadowDialog.getLatestDialog()).getTv_device_detial().performClick();
+        MoreChoiceDialog more = (MoreChoiceDialog) ShadowDialog.getLatestDialog();
+        assertEquals("设备管理", more.getTv_device_detial().getText().toString());
+        more.getTv_device_detial().performClick();
         ElectricManagerActivity screen = TestSupport.next(ElectricManagerActivity.class);
         TestSupport.waitUntil(() -> !text(screen, R.id.vt_data_elc_c).isEmpty() && !text(screen, R.id.vt_data_pow_c).isEmpty()
                 && !text(screen, R.id.vt_data_vol_c).isEmpty());

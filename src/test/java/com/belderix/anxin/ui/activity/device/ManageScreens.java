@@ -69,10 +69,6 @@ public final class ManageScreens {
         ShareDeviceActivity share = TestSupport.openFrom(manager.findViewById(R.id.tv_share_device), ShareDeviceActivity.class);
         TestSupport.waitUntil(() -> share.findViewById(R.id.tv_save_image).getVisibility() == View.VISIBLE);
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        camera.mkdirs();
-        for (File old : camera.listFiles()) {
-            old.delete();
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         share.findViewById(R.id.tv_save_image).performClick();

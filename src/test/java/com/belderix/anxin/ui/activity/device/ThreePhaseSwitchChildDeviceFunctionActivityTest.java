@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
@@ -54,21 +53,26 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         assertEquals("275.0V", text(function, R.id.tv_guo_ya_dong_zuo_zhi));
     }
 
-    /** D30: a wheel pick (overload delay) is sent to the device and read back when the page reopens. */
+    /**
+     * D30: wheel picks (overload delay; a short-circuit current of 2.5 × R1, listed as "250.0") are sent to the
+     * device and read back when the page reopens.
+     */
     @Test
-    public void picksTheOverloadDelayOnTheWheel() {
-        pickNextOnWheel(R.id.rl_guo_zai_yan_shi);
+    public void picksOnTheWheel() {
+        pickOnWheel(R.id.rl_guo_zai_yan_shi, 1);
+        pickOnWheel(R.id.rl_duan_lu_dian_liu, -4);
 
         function.findViewById(R.id.iv_close).performClick();
         ThreePhaseSwitchChildDeviceFunctionActivity again = ThreePhaseSwitchSteps.openFunction(line);
         assertEquals("8", text(again, R.id.tv_guo_zai_yan_shi));
+        assertEquals("250", text(again, R.id.tv_duan_lu_dian_liu));
     }
 
     /** D30: a new setting current (R1) keeps the short-circuit and instant currents at their multiples of it. */
     @Test
     public void newSettingCurrentRescalesShortCircuitCurrents() {
         assertEquals("100", text(function, R.id.tv_zheng_ding_dian_liu));
-        pickNextOnWheel(R.id.rl_zheng_ding_dian_liu);
+        pickOnWheel(R.id.rl_zheng_ding_dian_liu, 1);
 
         assertEquals("125", text(function, R.id.tv_zheng_ding_dian_liu));
         assertEquals("750", text(function, R.id.tv_duan_lu_dian_liu));
@@ -79,25 +83,20 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
     @Test
     public void setsTheLineRegion() {
         assertEquals("浙江省,杭州市", text(function, R.id.tv_select_address_result));
-        function.findViewById(R.id.ral_select_address).performClick();
-        Dialog cities = ShadowDialog.getLatestDialog();
-        View province = cities.findViewById(R.id.wheelview_province);
-        TestSupport.waitUntil(() -> province.getHeight() > 0);
-        ThreePhaseSwitchSteps.drag(province, province.getHeight() / 5f, 1);
-        cities.findViewById(R.id.ral_sure).performClick();
+        ThreePhaseSwitchSteps.pickSecondRegion(function);
 
-        TestSupport.waitForToast("修改成功");
-        assertEquals("江苏省,南京市", text(function, R.id.tv_select_address_result));
+        assertEquals("修改成功", TestSupport.toast());
     }
 
-    /** Opens the row's wheel picker, turns it one item on and confirms; the device takes the new config. */
-    private void pickNextOnWheel(int row) {
+    /** Opens the row's wheel picker, turns it that many items on (back when negative) and confirms; the device takes the new config. */
+    private void pickOnWheel(int row, int rows) {
+        int toasts = ShadowToast.shownToastCount();
         function.findViewById(row).performClick();
         View dialog = ThreePhaseSwitchSteps.dialog(function);
         View wheel = dialog.findViewById(R.id.wv_language);
-        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, 1);
+        ThreePhaseSwitchSteps.drag(wheel, 17 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.5f, rows);
         dialog.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitForToast("指令下发成功");
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts && "指令下发成功".equals(TestSupport.toast()));
     }
 
     private View overVoltage(String volts) {

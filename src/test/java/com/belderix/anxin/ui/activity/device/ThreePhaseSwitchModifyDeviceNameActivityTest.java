@@ -37,5 +37,10 @@ public class ThreePhaseSwitchModifyDeviceNameActivityTest {
         assertEquals("配电一路", text(function, R.id.tv_device_name));
         assertEquals("配电一路", ThreePhaseSwitchSteps.shown(line).get(0));
         assertNotNull(row(screen.findViewById(R.id.ry_device_list), "配电一路"));
+
+        // a region set afterwards keeps the new name: the switch screen, opened again, reads it from the server
+        ThreePhaseSwitchSteps.pickSecondRegion(function);
+        ThreePhaseSwitchActivity reopened = TestSupport.open(ThreePhaseSwitchActivity.class, screen.getIntent());
+        TestSupport.waitUntil(() -> row(reopened.findViewById(R.id.ry_device_list), "配电一路") != null);
     }
 }

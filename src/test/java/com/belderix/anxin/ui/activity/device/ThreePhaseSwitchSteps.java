@@ -1,6 +1,7 @@
 package com.belderix.anxin.ui.activity.device;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,8 @@ import android.view.View;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.belderix.anxin.ui.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -44,6 +47,17 @@ final class ThreePhaseSwitchSteps {
                 ThreePhaseSwitchChildDeviceFunctionActivity.class);
         TestSupport.waitUntil(() -> TestSupport.text(function, R.id.tv_guo_ya_dong_zuo_zhi).endsWith("V"));
         return function;
+    }
+
+    /** Picks the second province (江苏省,南京市) in the function page's region dialog; waits until it is saved. */
+    static void pickSecondRegion(ThreePhaseSwitchChildDeviceFunctionActivity function) {
+        function.findViewById(R.id.ral_select_address).performClick();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        View province = cities.findViewById(R.id.wheelview_province);
+        TestSupport.waitUntil(() -> province.getHeight() > 0);
+        drag(province, province.getHeight() / 5f, 1);
+        cities.findViewById(R.id.ral_sure).performClick();
+        TestSupport.waitUntil(() -> "江苏省,南京市".equals(TestSupport.text(function, R.id.tv_select_address_result)));
     }
 
     static List<String> shown(Activity activity) {

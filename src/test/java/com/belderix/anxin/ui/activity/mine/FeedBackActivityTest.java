@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -46,8 +44,6 @@ public class FeedBackActivityTest {
     @Test
     public void feedbackWithPictureReachesTheServer() throws Exception {
         pickablePicture(Color.BLUE);
-        // the phone's camera folder, where the screen writes the picture it sends
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs());
         FeedBackActivity feedback = openFrom(openMine().findViewById(R.id.ral_feedback), FeedBackActivity.class);
         type(feedback, R.id.ed_feedback, "开关偶尔离线");
         feedback.findViewById(R.id.ral_pic).performClick();
