@@ -19,7 +19,8 @@ import com.suqi.commonutils.utils.SizeUtils;
 
 /**
  * Title bar put at the top of an activity's content: left image/text, centred title, right image/text
- * and a bottom line. Left and right views show only when set; clicks are wired by the caller.
+ * and a bottom line. Left and right views show only when set; a back icon closes the activity it was built for
+ * unless the caller wires its own click, other clicks are wired by the caller.
  */
 public class CommonTitleBar extends RelativeLayout {
     private final ImageView leftImageView;
@@ -188,6 +189,8 @@ public class CommonTitleBar extends RelativeLayout {
             if (leftIcon != 0) {
                 bar.leftImageView.setImageResource(leftIcon);
                 bar.leftImageView.setVisibility(VISIBLE);
+                // 返回图标默认关闭所在页面；调用方自己设置点击时以调用方为准
+                bar.leftImageView.setOnClickListener(v -> activity.finish());
             }
             text(bar.leftTextView, leftText, leftTextColor);
             if (rightIcon != 0) {

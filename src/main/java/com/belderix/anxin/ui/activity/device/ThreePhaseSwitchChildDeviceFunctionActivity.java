@@ -221,6 +221,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
             }
         });
 
+        mActivityThreePhaseSwitchChildDeviceFunctionBinding.rlElectricLeakageValue.setOnClickListener(v -> onLeakageInformation());
         mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvDeviceName.setText(mThreePhaseSwitchMqttResponseBean != null ? mThreePhaseSwitchMqttResponseBean.getLine_alias() : "");
         mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvDetailsAddressResult.setText(mChildDeviceResponseBean != null ? mChildDeviceResponseBean.getAddress() : "");
         // Runs last, after the beans are read from the Intent, because the query needs the device

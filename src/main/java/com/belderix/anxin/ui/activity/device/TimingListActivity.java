@@ -38,6 +38,8 @@ import com.suqi.commonutils.widget.DividerItemDecorator;
 import com.suqi.commonutils.widget.titlebar.CommonTitleBar;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -138,19 +140,24 @@ public class TimingListActivity extends BaseActivity implements TimingListContra
                     tvAddTiming.setVisibility(View.VISIBLE);
                 });
 
-        // in edit mode this button acts as "done" and leaves edit mode
+        // in edit mode this button acts as "done" and leaves edit mode; otherwise it adds a timer
+        // to this line
         RxView.clicks(tvAddTiming)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     if (isEditMode) {
-                        // Requests the line's tasks again before restoring normal mode and hiding
-                        // the bottom button.
+                        // Requests the line's tasks again before restoring normal mode and the
+                        // add button.
                         present.requestTiming(branchStatusBean.rowid);
                         isEditMode = false;
                         tvAddTiming.setText(getString(R.string.add_timing));
                         commonTitleBar.getRightTextView().setVisibility(View.VISIBLE);
                         adapter.setEdit(isEditMode);
-                        tvAddTiming.setVisibility(View.GONE);
+                    } else {
+                        Intent intent = new Intent(this, TimingSelectTypeActivity.class);
+                        intent.putExtra("device_info", device);
+                        intent.putParcelableArrayListExtra("branch_line", new ArrayList<>(Collections.singletonList(branchStatusBean)));
+                        startActivity(intent);
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.belderix.anxin.ui.activity.device;
 
 import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ public class BillDetailActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D25: tapping a bill shows its amount, kind, pay type and time. */
+    /** D25: tapping a bill shows its amount, kind, pay type and time; the back arrow closes it. */
     @Test
     public void showsTheTappedBill() {
         BillEntryActivity bills = MeterScreens.openBills();
@@ -29,5 +30,9 @@ public class BillDetailActivityTest {
         assertEquals("充值", text(screen, R.id.tv_recharge_type));
         assertEquals("微信支付", text(screen, R.id.tv_pay_type));
         assertEquals("2026-12-05 18:40:11", text(screen, R.id.tv_time));
+
+        // the title bar's back arrow closes it
+        TestSupport.titleBar(screen).getLeftImageView().performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -19,16 +19,13 @@ public class ThreePhaseSwitchLouDianInfoActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /**
-     * D34: leakage tracking type and protection level, each sent with config as it is picked. No view
-     * calls onLeakageInformation(), so the test calls it to start the screen with the extras it reads.
-     */
+    /** D34: leakage tracking type and protection level, from the line's function page, each sent with config as it is picked. */
     @Test
     public void setsTrackingTypeAndProtectionLevel() {
         ThreePhaseSwitchChildDeviceFunctionActivity function = ThreePhaseSwitchSteps.openFunction(
                 ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间"));
-        function.onLeakageInformation();
-        ThreePhaseSwitchLouDianInfoActivity leakage = TestSupport.next(ThreePhaseSwitchLouDianInfoActivity.class);
+        ThreePhaseSwitchLouDianInfoActivity leakage = TestSupport.openFrom(function.findViewById(R.id.rl_electric_leakage_value),
+                ThreePhaseSwitchLouDianInfoActivity.class);
         assertEquals("不跟踪", text(leakage, R.id.tv_track_type));
         assertEquals("0", text(leakage, R.id.tv_protection_level));
 

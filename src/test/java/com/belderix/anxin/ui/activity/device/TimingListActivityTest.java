@@ -98,7 +98,7 @@ public class TimingListActivityTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** D12x: delete in edit mode; leaving edit mode shows the list without the timer. */
+    /** D12x: delete in edit mode; leaving edit mode shows the list without the timer, and the add button again. */
     @Test
     public void deletesATimer() {
         open("照明");
@@ -107,7 +107,7 @@ public class TimingListActivityTest {
         row("工作日关灯").findViewById(R.id.tv_delete_timing).performClick();
         TestSupport.click(screen, screen.getString(R.string.down));
         TestSupport.waitUntil(() -> row("工作日关灯") == null && row("晚上开灯") != null);
-        assertEquals(View.GONE, screen.findViewById(R.id.tv_add_timing).getVisibility());
+        assertEquals(screen.getString(R.string.add_timing), TestSupport.text(screen, R.id.tv_add_timing));
         assertNull(row("工作日关灯"));
     }
 }

@@ -3,7 +3,6 @@ package com.belderix.anxin.ui.activity.device;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,10 +15,9 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Adding a timer: name and lines, then the timer screen. Nothing in the app starts this screen yet. */
+/** Adding a timer from a line's timer list: name and line, then the timer screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class TimingSelectTypeActivityTest {
@@ -30,10 +28,10 @@ public class TimingSelectTypeActivityTest {
     @Test
     public void addsATimer() {
         Intent function = BreakerScreens.tapLine(BreakerScreens.openBranchList(), "照明");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimingSelectTypeActivity.class);
-        intent.putExtra("device_info", (Parcelable) function.getParcelableExtra("device_info"));
-        intent.putExtra("branch_line", function.getParcelableArrayListExtra("branch_line"));
-        TimingSelectTypeActivity select = TestSupport.open(TimingSelectTypeActivity.class, intent);
+        TimingListActivity timers = BreakerScreens.openTimers(function);
+        TextView add = timers.findViewById(R.id.tv_add_timing);
+        assertEquals(timers.getString(R.string.add_timing), add.getText().toString());
+        TimingSelectTypeActivity select = TestSupport.openFrom(add, TimingSelectTypeActivity.class);
         ((EditText) select.findViewById(R.id.et_task_name)).setText("夜间断电");
         GridView lines = select.findViewById(R.id.gv_lines);
         assertEquals("照明", lines.getAdapter().getItem(0));
@@ -48,10 +46,11 @@ public class TimingSelectTypeActivityTest {
         TestSupport.waitUntil(screen::isFinishing);
         assertEquals(screen.getString(R.string.set_timing_success), TestSupport.toast());
 
-        TimingListActivity list = BreakerScreens.openTimers(function);
-        TestSupport.waitUntil(() -> TestSupport.row(list.findViewById(R.id.recyclerview), "夜间断电") != null);
-        TestSupport.click(list, list.getString(R.string.edit));
-        TextView state = TestSupport.row(list.findViewById(R.id.recyclerview), "夜间断电").findViewById(R.id.tv_switch);
-        assertEquals(list.getString(R.string.stop), state.getText().toString());
+        // back on the timer list
+        TestSupport.comeBackTo(timers);
+        TestSupport.waitUntil(() -> TestSupport.row(timers.findViewById(R.id.recyclerview), "夜间断电") != null);
+        TestSupport.click(timers, timers.getString(R.string.edit));
+        TextView state = TestSupport.row(timers.findViewById(R.id.recyclerview), "夜间断电").findViewById(R.id.tv_switch);
+        assertEquals(timers.getString(R.string.stop), state.getText().toString());
     }
 }
