@@ -240,6 +240,7 @@ public class DialogUtils {
                                 // For example, ".5" becomes "5".
                                 if (contentEditText.getText().toString().startsWith(".")) {//第一位禁止输入小数点
                                     contentEditText.setText(str.substring(1));
+                                    return;
                                 }
                                 //长度超过4位时去掉末尾的小数点
                                 if (str.endsWith(".") && str.length() > 4) {

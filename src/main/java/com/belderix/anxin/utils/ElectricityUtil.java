@@ -112,7 +112,7 @@ public class ElectricityUtil {
 		String tpdataareav2 = "";
 		for (int i = 0; i < data.length; i++) {
 			// Each payload byte is offset by 0x33 and wrapped, for example "D0" becomes "03".
-			data[i] = Util.toHexString((Util.toTen(data[i]) + 0x33) & 0xFF);
+			data[i] = Util.toHex((Util.toTen(data[i]) + 0x33) & 0xFF, 2);
 			tpdataareav2 += data[i];
 		}
 		String dataLen = null;
@@ -137,11 +137,10 @@ public class ElectricityUtil {
 			tpdatatime += timedata[i];
 		}
 		if (isset) {
-			// dataLen is hex text but is parsed here as decimal, so the combined length is only
-			// right while dataLen has no hex letters.
-			int a = Integer.parseInt(dataLen);
-			a += Util.toHexString(tpdatatime.length() / 2).length();
-			String het = String.valueOf(a);
+			// The length byte covers the payload and the seven time bytes.
+			int a = Util.toTen(dataLen);
+			a += tpdatatime.length() / 2;
+			String het = Util.toHex(a, 2);
 			tpdataareav2 = "68" + type + "68" + ccode + het + tpdataareav2
 					+ tpdatatime;
 		} else {

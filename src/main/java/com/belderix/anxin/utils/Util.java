@@ -68,7 +68,7 @@ public class Util {
         if (timeZone.inDaylightTime(new Date())) {//判断是否存在夏令时
             tt = timeZone.getRawOffset();
             if (tt > 0) {
-                tt = tt - timeZone.getDSTSavings();
+                tt = tt + timeZone.getDSTSavings();
             } else {
                 tt = tt + timeZone.getDSTSavings();
             }

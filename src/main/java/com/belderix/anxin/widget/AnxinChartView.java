@@ -73,9 +73,8 @@ public class AnxinChartView extends View {
             powerMax.add(this.powerBeansYear.get(i).getSum());
         }
         mMonthOrYearCount = 12;
-        // Collections.max throws on an empty list, so an empty data set fails here rather than
-        // drawing an empty chart.
-        mMaxY = Collections.max(powerMax);
+        // An empty data set draws an empty chart.
+        mMaxY = powerMax.isEmpty() ? 0 : Collections.max(powerMax);
         // Maps the maximum onto 50 height units of mYCapHeight; a maximum of 0 makes this 0 and
         // bar heights then divide by zero.
         mPerYCapCount = mMaxY / 50;
@@ -98,8 +97,9 @@ public class AnxinChartView extends View {
         for (int i = 0; i < this.powerBeanMonths.size();i++){
             powerMax.add(this.powerBeanMonths.get(i).getSum());
         }
-        mMaxY = Collections.max(powerMax);
+        mMaxY = powerMax.isEmpty() ? 0 : Collections.max(powerMax);
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month-1);
         // The number of X ticks is the day count of that month, e.g. 29 for February of a leap

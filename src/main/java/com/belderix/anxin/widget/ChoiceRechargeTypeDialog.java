@@ -63,8 +63,8 @@ public class ChoiceRechargeTypeDialog extends Dialog implements View.OnClickList
 
         // The selected row gets the white background and the check icon on its right; the other
         // row keeps pay_type_bg.
-        tvWechat.setBackgroundColor(getContext().getResources().getColor(isAli ? R.color.white : R.color.pay_type_bg));
-        tvAlipay.setBackgroundColor(getContext().getResources().getColor(!isAli ? R.color.white : R.color.pay_type_bg));
+        tvWechat.setBackgroundColor(getContext().getResources().getColor(!isAli ? R.color.white : R.color.pay_type_bg));
+        tvAlipay.setBackgroundColor(getContext().getResources().getColor(isAli ? R.color.white : R.color.pay_type_bg));
         if (isAli){
             tvAlipay.setCompoundDrawables(ali,null, drawable, null);
             tvWechat.setCompoundDrawables(wechat,null, null, null);

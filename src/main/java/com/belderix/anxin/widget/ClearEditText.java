@@ -95,10 +95,10 @@ public class ClearEditText extends LinearLayout {
                 }
                 //不能包含中文
                 if (!mIsCanContainsChinese && BaseUtils.isContainsChinese(editable.toString())) {
-                    // setText here re-enters afterTextChanged with the stripped text; the second
-                    // pass finds no Chinese and stops, so the listener below fires twice, first
-                    // with the new text and then with the original.
+                    // setText here re-enters afterTextChanged with the stripped text, and that pass
+                    // tells the listener.
                     mEdContent.setText(BaseUtils.deleteChinese(editable.toString()));
+                    return;
                 }
 
                 // Called on every change, including clears from the delete button and programmatic
@@ -112,12 +112,8 @@ public class ClearEditText extends LinearLayout {
 
     }
 
-    /**
-     * This constructor inflates nothing, so every field stays null and any setter here throws
-     * NullPointerException; only the AttributeSet constructor yields a usable view.
-     */
     public ClearEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

@@ -91,8 +91,8 @@ public class CommonDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        // Cancel is shown unless the arguments set it to false; SURE is read but the button text
-        // below always comes from resources.
+        // Cancel is shown unless the arguments set it to false; without SURE the button text comes
+        // from resources.
         isShowCancel = getArguments().getBoolean(CANCEL, true);
         title = getArguments().getString(TITLE);
         sure = getArguments().getString(SURE);
@@ -118,7 +118,7 @@ public class CommonDialog extends DialogFragment {
 
         }
         tvCancel.setText(getString(R.string.dialog_cancel));
-        tvSure.setText(getContext().getApplicationContext().getResources().getString(R.string.dialog_sure));
+        tvSure.setText(TextUtils.isEmpty(sure) ? getContext().getApplicationContext().getResources().getString(R.string.dialog_sure) : sure);
         // The dialog can only be closed through its two buttons; back and outside touches are
         // ignored.
         this.setCancelable(false);

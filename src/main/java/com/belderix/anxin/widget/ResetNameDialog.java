@@ -114,9 +114,12 @@ public class ResetNameDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The views are unbound on dismiss, so a dismissed instance that is shown again keeps no
-        // view bindings, because onCreate does not run again.
-        unbinder.unbind();
+        // The views are unbound on the first dismiss after onCreate, so a dismissed instance that is
+        // shown again keeps no view bindings, because onCreate does not run again.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public interface OnResultCallBack {

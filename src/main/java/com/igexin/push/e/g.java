@@ -53,10 +53,13 @@ class g implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         List<String> taskidList;
         if (this.connector.b_3 == d_2.active) {
-            // The entry is looked up before removal; if the key was never stored, conn is null and
-            // e() throws.
+            // The entry is looked up before removal; a key that was never stored, or was dropped
+            // after a refused connection, has no tasks to hand back.
             b conn = (b) this.connector.g_2.get(this.key);
             this.connector.g_2.remove(this.key);
+            if (conn == null) {
+                return;
+            }
             taskidList = c.a(this.connector, conn.e());
             if (taskidList.size() != 0) {
                 for (int i = 0; i < taskidList.size(); i++) {

@@ -26,6 +26,14 @@ public class ElectricityUtilTest {
                 f.substring(f.length() - 4, f.length() - 2));
     }
 
+    /** A shorter set frame: the length byte is hex, two digits, payload plus time; an offset byte that wraps keeps two digits. */
+    @Test
+    public void shortSetFrameLength() {
+        String f = ElectricityUtil.getElectricCommand("000012345678", "1C", "D0000000", false, true);
+        assertEquals("1C0b" + "03333333", f.substring(16, 28));
+        assertEquals(2 * (12 + 11), f.length());
+    }
+
     /** D12: the collector frame is C0 31 collector 02 00, the data area's length, the data area, its byte sum from 31, D0. */
     @Test
     public void collectorFrame() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import com.belderix.anxin.R;
@@ -56,6 +58,8 @@ public class RechargeActivityTest {
     public void wechatRechargeHandsTheOrderOn() {
         RechargeActivity screen = open();
         screen.findViewById(R.id.rl_type).performClick();
+        // the current type, Alipay, is the white row with the check icon
+        assertEquals(Color.WHITE, ((ColorDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alipay).getBackground()).getColor());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat).performClick();
         assertEquals(2, screen.payType);
         TestSupport.type(screen, R.id.et_amount, "20.5");
