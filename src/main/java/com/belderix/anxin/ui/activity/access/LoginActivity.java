@@ -245,6 +245,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // The extra defaults to false, so a normal launch shows no dialog.
         boolean isConflict = intent.getBooleanExtra("isConflict", false);
         if (isConflict) {
+            // Shown once: a later resume finds no flag.
+            intent.removeExtra("isConflict");
             //提示账号在别处登录了
             CommonDialog dialog = new CommonDialog();
             Bundle bundle = new Bundle();

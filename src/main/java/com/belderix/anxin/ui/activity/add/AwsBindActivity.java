@@ -4,7 +4,7 @@
  * click runs startLink, which starts the EasyLink broadcast and a 60-tick timeout. EasyLink
  * success hands the device IP to httpPostData, whose background loop polls port 8080 until a reply
  * yields a device id for bindDevice. The shared flag isNeedLinkHot keeps that loop alive and is
- * cleared when a reply arrives or the activity is destroyed. A full wake lock is held between
+ * cleared when a reply arrives, the timeout ends or the activity is destroyed. A full wake lock is held between
  * onResume and onStop.
  */
 package com.belderix.anxin.ui.activity.add;
@@ -92,7 +92,7 @@ public class AwsBindActivity extends BaseActivity {
      * loop keeps retrying while it is true; it turns false on the first non-empty reply or in
      * onDestroy.
      */
-    private boolean isNeedLinkHot;
+    private volatile boolean isNeedLinkHot;
 
 
     public AwsBindActivity() {
@@ -206,7 +206,7 @@ public class AwsBindActivity extends BaseActivity {
         dialog.show();
 
         // Ticks 0 to 59, one per second. At tick 59, about 60 seconds in, it shows the
-        // bind-failure toast and stops EasyLink. bindDevice disposes this timer, so a device that
+        // bind-failure toast, stops EasyLink and the socket loop and closes the dialog. bindDevice disposes this timer, so a device that
         // was found doesn't also get the timeout toast.
         disposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -216,6 +216,8 @@ public class AwsBindActivity extends BaseActivity {
                     if (59 == aLong) {
                         AnXinApplication.getApplicationComponent().getToastManager().displayShortToast(getString(R.string.add_device_bind_fail));
                         stop();
+                        isNeedLinkHot = false;
+                        dialog.dismiss();
                     }
                 });
     }

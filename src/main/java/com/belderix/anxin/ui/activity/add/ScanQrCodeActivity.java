@@ -87,6 +87,7 @@ public class ScanQrCodeActivity extends BaseActivity {
         jsonObject = JSON.parseObject(result);
       } catch (Exception e) {
         reScan();
+        return;
       }
 
       // Both keys must be present, but their values may still be blank; bindDeviceWithCaptcha
@@ -107,9 +108,9 @@ public class ScanQrCodeActivity extends BaseActivity {
   };
 
   private void bindDeviceWithCaptcha(String deviceId, String captcha) {
-    // Blank or whitespace-only values end the attempt here without a toast and without calling
-    // reScan.
+    // Blank or whitespace-only values end the attempt here without a toast; scanning goes on.
     if (StringUtils.isTrimEmpty(deviceId) || StringUtils.isTrimEmpty(captcha)) {
+      reScan();
       return;
     }
 

@@ -260,8 +260,7 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not checked; a null data (cancel) resets the preview but leaves any
-        // earlier selection in images.
+        // resultCode is not checked; a null data (cancel) resets the preview and the selection.
         if (requestCode == REQUEST_CODE_CAMERA) {
             if (data != null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -271,6 +270,7 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
                 img_upload.setVisibility(View.GONE);
                 tvTip.setVisibility(View.GONE);
             } else {
+                images = null;
                 ivShow.setVisibility(View.GONE);
                 img_upload.setVisibility(View.VISIBLE);
                 tvTip.setVisibility(View.VISIBLE);
@@ -313,7 +313,12 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
         File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + UUID.randomUUID() + ".jpg");
         file.getParentFile().mkdirs();
         try {
-            Bitmap myBitmap = BitmapFactory.decodeStream(new FileInputStream(images.get(0).path));
+            FileInputStream in = new FileInputStream(images.get(0).path);
+            Bitmap myBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            if (myBitmap == null) {
+                throw new IOException("not a picture: " + images.get(0).path);
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             // Integer division happens before the widening, so the size is whole kilobytes,
@@ -342,14 +347,17 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
     } catch (
     FileNotFoundException e) {
         e.printStackTrace();
+        runOnUiThread(() -> uploadFailed(file));
+        return;
     } catch (
     IOException e) {
         e.printStackTrace();
+        runOnUiThread(() -> uploadFailed(file));
+        return;
     }
 
 
-        // Also reached after a caught I/O error, in which case the file may not exist. The text is
-        // read from the view on this worker thread.
+        // The text is read from the view on this worker thread.
         PublicHttpManager.getInstance(getApplication()).feedback(file, Util.getToken(), ed_feedback.getText().toString(), new ApiCallback<ApiException, String>() {
         @Override
         public void onSuccess(String s) {
@@ -371,17 +379,22 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
 
         @Override
         public void onError(ApiException e) {
-            if (file.exists()) {
-                file.delete();
-            }
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
-            AnXinApplication.getApplicationComponent().getToastManager().displayLongToast("提交失败");
+            uploadFailed(file);
         }
     });
 
 
+    }
+
+    /** On the main thread: the temporary file goes, the loading dialog closes and the failure is shown. */
+    private void uploadFailed(File file) {
+        if (file.exists()) {
+            file.delete();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        AnXinApplication.getApplicationComponent().getToastManager().displayLongToast("提交失败");
     }
 
     /**

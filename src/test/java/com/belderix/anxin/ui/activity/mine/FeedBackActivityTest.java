@@ -28,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -63,6 +65,23 @@ public class FeedBackActivityTest {
         assertEquals(120, picture.getWidth());
         int c = picture.getPixel(60, 45);
         assertTrue(Color.blue(c) > 240 && Color.red(c) < 16 && Color.green(c) < 16);
+    }
+
+    /** N4: a picked file that is no picture → "提交失败", nothing sent, the screen stays for another try. */
+    @Test
+    public void unreadablePictureIsNotSent() throws Exception {
+        File notPicture = File.createTempFile("picked", ".jpg");
+        Files.write(notPicture.toPath(), "not a picture".getBytes());
+        System.setProperty("anxin.picker.image", notPicture.getAbsolutePath());
+        FeedBackActivity feedback = openFrom(openMine().findViewById(R.id.ral_feedback), FeedBackActivity.class);
+        type(feedback, R.id.ed_feedback, "开关偶尔离线");
+        feedback.findViewById(R.id.ral_pic).performClick();
+        pickFromAlbum(feedback);
+        feedback.findViewById(R.id.tv_submit).performClick();
+
+        waitForToast("提交失败");
+        assertFalse(feedback.isFinishing());
+        assertTrue(StandInServer.current().feedback().isEmpty());
     }
 
     /** N4 harmless mistake: no text → "请填写反馈内容", nothing sent. */
