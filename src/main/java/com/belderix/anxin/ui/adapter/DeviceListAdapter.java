@@ -80,14 +80,17 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (holder instanceof ContentView) {
             if (list.size() > 0) {
-                // Device type 1 branches on product id; a type 1 device matching neither id keeps
-                // whatever image and visibility the recycled holder last had.
+                // Device type 1 branches on product id; a type 1 device matching neither id shows
+                // no picture and no data area.
                 if (list.get(position).getDevice_type() == 1) {
                     if ("056f13d8b3965eefaa683c09cc769b".equals(list.get(position).getProduct().getProduct_id())) {
                         ((ContentView) holder).img_pic.setImageResource(0);
                         ((ContentView) holder).lin_data.setVisibility(View.VISIBLE);
                     } else if ("a109efcd2f9bb53dc2607fba51d157".equals(list.get(position).getProduct().getProduct_id())) {
                         ((ContentView) holder).img_pic.setImageResource(R.mipmap.icon_suke_device_list_page);
+                        ((ContentView) holder).lin_data.setVisibility(View.GONE);
+                    } else {
+                        ((ContentView) holder).img_pic.setImageResource(0);
                         ((ContentView) holder).lin_data.setVisibility(View.GONE);
                     }
                     //搜客水表

@@ -53,9 +53,8 @@ public class DeviceStatusAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // An empty list binds nothing, yet with isShow set getItemCount still reports one footer
-        // row, which is inflated but left without a click listener.
-        if(list==null||list.size()<1)return;
+        // An empty list binds only the footer row that getItemCount reports with isShow set.
+        if(list==null)return;
         // The footer is bound only when isShow is true, so the visibility expression below always
         // yields VISIBLE.
         if(holder instanceof  FooterView&&position==list.size()&&isShow){

@@ -34,10 +34,12 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull HelpAdapter.HelpViewHolder holder, int position) {
-        // The answer's visibility and arrow are set only on tap, not here, so a recycled holder
-        // shows the previous item's expanded state until it is toggled.
+        // The answer's visibility and arrow follow the item's open flag, so a recycled holder
+        // shows this item's expanded state.
         holder.vt_title.setText(faqBeans.get(position).getQuestion());
         holder.vt_answer.setText(faqBeans.get(position).getAnswer());
+        holder.vt_answer.setVisibility(faqBeans.get(position).isOpen() ? View.VISIBLE : View.GONE);
+        holder.img_arrow.setImageResource(faqBeans.get(position).isOpen() ? R.mipmap.xiangshang : R.mipmap.bangzhu_jiantou);
 
         // The open flag lives on the FaqBean, so toggling changes the data item as well as the
         // view.

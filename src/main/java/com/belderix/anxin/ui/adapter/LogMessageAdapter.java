@@ -35,11 +35,13 @@ public class LogMessageAdapter extends RecyclerView.Adapter<LogMessageAdapter.Al
 
     @Override
     public void onBindViewHolder(@NonNull LogMessageAdapter.AlarmViewHolder holder, int position) {
-        // Fields are set only when non-null, so a recycled holder keeps the old name or message
-        // when the new item has none.
+        // A missing name or message shows empty, not the text a recycled holder had before.
         if (messageBeans.get(position).getLine_name() != null) {
             holder.vt_name.setText(messageBeans.get(position).getLine_name());
+        } else {
+            holder.vt_name.setText("");
         }
+        holder.vt_message.setText("");
         if (messageBeans.get(position).getAlarm() != null) {
             if (messageBeans.get(position).getAlarm().getMsg() != null) {
                 holder.vt_message.setText(messageBeans.get(position).getAlarm().getMsg());

@@ -36,13 +36,17 @@ public class OperationMessageAdapter extends RecyclerView.Adapter<OperationMessa
     @Override
     public void onBindViewHolder(@NonNull OperationMessageAdapter.OperationViewHolder holder, int position) {
 
-        // Null fields leave the recycled holder's earlier text in place.
+        // Null fields show empty, not the recycled holder's earlier text.
         if (resultBeans.get(position).getLine_name() != null) {
             holder.vt_name.setText(resultBeans.get(position).getLine_name());
+        } else {
+            holder.vt_name.setText("");
         }
 
         if (resultBeans.get(position).getAction_type() != null) {
             holder.vt_message.setText(resultBeans.get(position).getAction_type());
+        } else {
+            holder.vt_message.setText("");
         }
 
         holder.vt_time.setText(resultBeans.get(position).getCreate_time());

@@ -71,9 +71,7 @@ public class ThreePhaseSwitchChildDeviceListAdapter extends RecyclerView.Adapter
                 && mThreePhaseSwitchMqttResponseBeans.get(position).getStatus().getValue().getSwitchState() != null
         ) {
             // 这里根据上送的电表id来判断，是否含有电表数据
-            if (Integer.parseInt(mThreePhaseSwitchMqttResponseBeans.get(position).getLineId()) != 0) {
-                binding.setIsHasData(true);
-            }
+            binding.setIsHasData(Integer.parseInt(mThreePhaseSwitchMqttResponseBeans.get(position).getLineId()) != 0);
             // TODO: 这里应该要能够判断MQTT上送的数据
             if ("1".equals(mThreePhaseSwitchMqttResponseBeans.get(position).getStatus().getValue().getSwitchState())) {// 合闸
                 binding.setIsDeviceOffline(false);
@@ -106,8 +104,11 @@ public class ThreePhaseSwitchChildDeviceListAdapter extends RecyclerView.Adapter
         binding.cbSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the status chain with no null checks, so a click on a row with no status
-                // data throws.
+                // A row whose line has not reported its status yet has nothing to switch.
+                if (mThreePhaseSwitchMqttResponseBeans.get(position).getStatus() == null
+                        || mThreePhaseSwitchMqttResponseBeans.get(position).getStatus().getValue() == null) {
+                    return;
+                }
                 ALogUtil.d(" 当前开关 >>>>>>------------>>>  " + mThreePhaseSwitchMqttResponseBeans.get(position).getStatus().getValue().getSwitchState());
                 // The checkbox is set from the last reported state, not from the toggle the click
                 // just made. State codes in the can-on list check it; codes in the can-off list

@@ -77,10 +77,12 @@ public class TimingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((NoTimingView) holder).tvNoDevice.setText(mContext.getString(R.string.no_task));
         }
         if (holder instanceof TimingView) {
-            // The row click is attached only outside edit mode. In edit mode a recycled view keeps
-            // any listener it was given earlier.
+            // The row click is attached only outside edit mode; in edit mode it is cleared, so a
+            // view bound earlier does not keep its old listener.
             if (!isEdit) {
                 ((TimingView) holder).rlTimingItem.setOnClickListener(v -> listener.onItemClick(position));
+            } else {
+                ((TimingView) holder).rlTimingItem.setOnClickListener(null);
             }
             ((TimingView) holder).tvSwitch.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             ((TimingView) holder).tvDeleteTiming.setOnClickListener(v -> listener.onDeleteClick(position));

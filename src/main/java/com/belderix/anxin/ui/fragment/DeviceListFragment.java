@@ -84,7 +84,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -583,8 +583,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListContra
         }
         File pic_file = new File(path);
         Bitmap bm = null;
-        try {
-            FileInputStream in_pic = new FileInputStream(path);
+        try (FileInputStream in_pic = new FileInputStream(path)) {
             bm = BitmapFactory.decodeStream(in_pic);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // The bitmap is compressed at quality 100 only to measure its size in KB.
@@ -599,7 +598,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListContra
                     double value = Math.sqrt(rate);
                 bm = zoomImage(bm,bm.getWidth()/value,bm.getHeight()/value);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

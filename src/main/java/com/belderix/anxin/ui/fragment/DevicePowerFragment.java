@@ -130,8 +130,10 @@ public class DevicePowerFragment extends BaseFragment {
                 .getEnergy(Util.getToken(), deviceId, "" + lineId, year, beginDate, endDate, tag, new ApiCallback<ApiException, String>() {
                     @Override
                     public void onSuccess(String data) {
-                        Objects.requireNonNull(((DeviceFunctionActivity) getActivity())).hide();
-                        if (Util.getCode(data) == 0) {
+                        // A reply that comes after the user left the screen has nothing to show.
+                        if (getActivity() == null) return;
+                        ((DeviceFunctionActivity) getActivity()).hide();
+                        if (Util.getCode(data) == 0 && anxin_chart != null) {
                             // The reply is told apart by searching the raw JSON text: "month"
                             // marks yearly data and "day" marks monthly data. "month" is tested
                             // first, so a reply containing both words is parsed as yearly.
@@ -173,7 +175,9 @@ public class DevicePowerFragment extends BaseFragment {
                     public void onError(ApiException exception) {
                         // On error only the progress indicator is hidden, and the chart keeps its
                         // previous content.
-                        Objects.requireNonNull(((DeviceFunctionActivity) getActivity())).hide();
+                        if (getActivity() != null) {
+                            ((DeviceFunctionActivity) getActivity()).hide();
+                        }
                     }
                 });
     }

@@ -61,7 +61,7 @@ import com.yanzhenjie.permission.Permission;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -387,8 +387,8 @@ public class MineFragment extends BaseFragment implements MineContract.View, OnA
         }
         Bitmap bigBitmap = null;
         File file = new File(erweima);
-        try {
-            bigBitmap = BitmapFactory.decodeStream(new FileInputStream(erweima));
+        try (FileInputStream in = new FileInputStream(erweima)) {
+            bigBitmap = BitmapFactory.decodeStream(in);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bigBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             // The size in KB uses integer division before widening, so it is truncated.
@@ -403,7 +403,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, OnA
                 double zoomHeight = bigBitmap.getHeight() / times;
                 bigBitmap = zoomImage(bigBitmap, zoomWidth, zoomHeight);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // A null bitmap means decoding failed or the file was missing. The user sees the failure

@@ -246,6 +246,35 @@ public class DeviceListFragmentTest {
         assertEquals("客厅配电箱 漏电自检动作，线路已分闸", shown(ticker));
     }
 
+    /** M3: ll_cancel also hides a fault that is newer than every alarm (the device trips a line on a low U_max). */
+    @Test
+    public void dismissingHidesAFaultNewerThanTheAlarms() throws InterruptedException {
+        View first = logInWithPermissions().findViewById(R.id.rl_message);
+        waitUntil(() -> first.getVisibility() == View.VISIBLE);
+        SendCommandUtil.getInstance().setParamater("AX1000000001", 0, 2, "{\"U_max\":20000}");
+        Thread.sleep(500);      // the device stand-in reports the fault to the server
+        MainActivity main = TestSupport.open(MainActivity.class);
+        View panel = main.findViewById(R.id.rl_message);
+        waitUntil(() -> panel.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.ll_cancel).performClick();
+        waitUntil(() -> panel.getVisibility() == View.GONE);
+
+        String[] faults = {null};
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().getHomelog(Util.getToken(), "fault", "AX1000000001",
+                new ApiCallback<ApiException, String>() {
+                    @Override
+                    public void onSuccess(String body) {
+                        faults[0] = body;
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                    }
+                });
+        waitUntil(() -> faults[0] != null);
+        assertEquals(0, JSON.parseObject(faults[0]).getJSONObject("data").getIntValue("count"));
+    }
+
     private static String shown(TextSwitcher ticker) {
         return ((TextView) ticker.getCurrentView()).getText().toString();
     }

@@ -3,6 +3,7 @@ package com.belderix.anxin.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import com.belderix.anxin.R;
@@ -16,7 +17,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -96,6 +99,19 @@ public class DevicePowerFragmentTest {
         pick(R.id.tv_year_show, 0);
         TestSupport.waitUntil(() -> page.findViewById(R.id.lin_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.anxin_chart).getVisibility());
+    }
+
+    /** D8: the user leaves the screen while a year's energy is on its way; its late answer is dropped. */
+    @Test
+    public void anAnswerAfterLeavingIsDropped() {
+        ActivityController<DeviceFunctionActivity> function = Robolectric.buildActivity(DeviceFunctionActivity.class,
+                BreakerScreens.tapLine(BreakerScreens.openBranchList(), "照明")).setup();
+        screen = function.get();
+        page = TestSupport.fragment(screen, DevicePowerFragment.class).getView();
+        pick(R.id.tv_year_show, 2026 - 2018);
+        function.pause().stop().destroy();
+        long until = SystemClock.uptimeMillis() + 500;
+        TestSupport.waitUntil(() -> SystemClock.uptimeMillis() > until);
     }
 
     /** D8: the arrows stop at 2018 and the current year, and at months 1 and 12. */

@@ -43,8 +43,8 @@ public class AlarmFragment extends BaseFragment {
     private List<MessageBean.DataBean.ResultsBean> mesgResults;
 
     /**
-     * Pages start at 1; onRefresh and onResume reset to 1 while loadMore increments before
-     * fetching.
+     * Pages start at 1; onRefresh, onResume and a new date range reset to 1 while loadMore
+     * increments before fetching.
      */
     private int page=1;
     private int page_size=10;
@@ -77,6 +77,7 @@ public class AlarmFragment extends BaseFragment {
                         Bundle time = (Bundle) rxBusBaseMessage.getObject();
                         start_date = time.getString("startTime");
                         end_date = time.getString("endTime");
+                        page = 1;
                         getRefreshData();
                     }
                 });
@@ -102,8 +103,7 @@ public class AlarmFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, so a failed load still leaves page
-                // moved forward.
+                // The page is advanced before the request; a failed load moves it back.
                 page++;
                 getLoadData();
             }
@@ -150,7 +150,7 @@ public class AlarmFragment extends BaseFragment {
         AnXinApplication.getApplicationComponent().getHttpApiWrapper().getlog(Util.getToken(), ((MessageDetialActivity) getActivity()).getDevice_id(), "alarm", page + "", page_size + "", start_date, end_date, new ApiCallback<ApiException, String>() {
             @Override
             public void onSuccess(String s) {
-                // A nonzero code leaves the list untouched; only the spinners are reset.
+                // A nonzero code leaves the list untouched and moves the page back.
                 if (Util.getCode(s) == 0) {
 
                     MessageBean messageBean = JSON.parseObject(s, MessageBean.class);
@@ -161,6 +161,8 @@ public class AlarmFragment extends BaseFragment {
                     }
 
                     logMessageAdapter.notifyDataSetChanged();
+                } else {
+                    page--;
                 }
 
                 alarm_xRecyclerView.refreshComplete();
@@ -169,6 +171,7 @@ public class AlarmFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                page--;
                 alarm_xRecyclerView.refreshComplete();
                 alarm_xRecyclerView.loadMoreComplete();
             }

@@ -90,8 +90,7 @@ public class ErrorFragment extends BaseFragment {
                         Bundle bundle = (Bundle) rxBusBaseMessage.getObject();
                         start_date = bundle.getString("startTime");
                         end_date = bundle.getString("endTime");
-                        // This uses the current page, which is not reset first, so a new range
-                        // after load-more starts from that later page.
+                        page = 1;
                         getRefreshData();
                     }
                 });
@@ -179,6 +178,8 @@ public class ErrorFragment extends BaseFragment {
                                 mesgResults.add(messageBean.getData().getResults().get(i));
                             }
                             logMessageAdapter.notifyDataSetChanged();
+                        } else {
+                            page--;
                         }
 
                         error_xRecyclerView.refreshComplete();
@@ -187,6 +188,7 @@ public class ErrorFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException error) {
+                        page--;
                         error_xRecyclerView.refreshComplete();
                         error_xRecyclerView.loadMoreComplete();
                     }

@@ -112,6 +112,7 @@ public class OperationFragment extends BaseFragment {
                         Bundle bundle = (Bundle) rxBusBaseMessage.getObject();
                         start_date = bundle.getString("startTime");
                         end_date = bundle.getString("endTime");
+                        page = 1;
                         getRefreshData();
                     }
                 });
@@ -161,6 +162,8 @@ public class OperationFragment extends BaseFragment {
                                 resultBeans.add(operation.getData().getResults().get(i));
                             }
                             operationMessageAdapter.notifyDataSetChanged();
+                        } else {
+                            page--;
                         }
                         operation_xRecyclerView.refreshComplete();
                         operation_xRecyclerView.loadMoreComplete();
@@ -168,6 +171,7 @@ public class OperationFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException error) {
+                        page--;
                         operation_xRecyclerView.refreshComplete();
                         operation_xRecyclerView.loadMoreComplete();
                     }

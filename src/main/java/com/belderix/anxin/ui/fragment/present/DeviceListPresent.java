@@ -181,10 +181,12 @@ public class DeviceListPresent implements DeviceListContract.Present, IOnPushLis
                             }else {
                                 time_alarm = null;
                             }
+                        } else {
+                            mesgResults = new ArrayList<>();
                         }
                         // The fault query runs after every alarm response, even when the alarm
                         // code is non-zero. The fault results are appended to mesgResults, which
-                        // this callback sets.
+                        // this callback sets, to an empty list when the alarm code is non-zero.
                         GetErrorMes();
                     }
 
@@ -207,12 +209,11 @@ public class DeviceListPresent implements DeviceListContract.Present, IOnPushLis
                         MessageBean messageBean = JSON.parseObject(response, MessageBean.class);
                         if (messageBean.getMeta().getCode() == 0) {
                             // Fault results are appended to the alarm results list, so the view
-                            // gets both kinds in one list, alarms first. Because of that order,
-                            // index 0 is still the newest alarm whenever any alarm exists.
-                            // time_fault only holds the first fault when there are no alarms.
+                            // gets both kinds in one list, alarms first. time_fault is the
+                            // newest fault's time, the first of the fault results.
                             mesgResults.addAll(messageBean.getData().getResults());
-                            if (mesgResults.size() > 0){
-                                time_fault = mesgResults.get(0).getCreate_time();
+                            if (messageBean.getData().getResults().size() > 0){
+                                time_fault = messageBean.getData().getResults().get(0).getCreate_time();
                             }else {
                                 time_fault = null;
                             }

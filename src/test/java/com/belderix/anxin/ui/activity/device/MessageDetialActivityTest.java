@@ -122,13 +122,19 @@ public class MessageDetialActivityTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
-    /** G5: a start then an end date (RxBus 7) reload all three lists for the range. */
+    /** G5: after loading more, a start then an end date (RxBus 7) reload all three lists from the range's first page. */
     @Test
     public void datesFilterAllThreeLists() throws InterruptedException {
+        XRecyclerView alarms = list(R.id.alarm_xRecyclerView);
+        waitUntil(() -> alarms.getAdapter().getItemCount() == 10);
+        TestSupport.drag(alarms, 200, 1000, 200);
+        waitUntil(() -> alarms.getAdapter().getItemCount() == 12);
         screen.findViewById(R.id.ll_error_log).performClick();
         waitUntil(() -> list(R.id.error_xRecyclerView) != null && list(R.id.error_xRecyclerView).getAdapter().getItemCount() == 2);
+        TestSupport.drag(list(R.id.error_xRecyclerView), 200, 1000, 200);
         screen.findViewById(R.id.ll_operation_log).performClick();
         waitUntil(() -> list(R.id.operation_xRecyclerView).getAdapter().getItemCount() == 4);
+        TestSupport.drag(list(R.id.operation_xRecyclerView), 200, 1000, 200);
 
         View sheet = openDates().getView();
         WheelDatePicker picker = sheet.findViewById(R.id.date_picker);

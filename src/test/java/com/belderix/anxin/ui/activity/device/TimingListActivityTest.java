@@ -71,6 +71,17 @@ public class TimingListActivityTest {
         assertEquals(screen.getString(R.string.stop), switchText("晚上开灯"));
     }
 
+    /** D12x: in edit mode a tap on a timer's row, bound before edit mode, opens no editor. */
+    @Test
+    public void editModeRowTapOpensNothing() {
+        open("照明");
+        TestSupport.waitUntil(() -> row("晚上开灯") != null);
+        TestSupport.click(screen, screen.getString(R.string.edit));
+        TestSupport.waitUntil(() -> row("晚上开灯").findViewById(R.id.tv_switch).getVisibility() == View.VISIBLE);
+        row("晚上开灯").performClick();
+        TestSupport.noScreenStarted();
+    }
+
     /** D12x: a timer renamed in the dialog shows its new name, still running. */
     @Test
     public void renamesATimer() {
