@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aliyun.alink.linksdk.channel.core.persistent.PersistentNet;
 import com.belderix.anxin.ui.activity.MainActivity;
 import com.belderix.anxin.ui.activity.access.LoginActivity;
 import com.belderix.anxin.ui.fragment.MineFragment;
@@ -347,6 +348,20 @@ public final class TestSupport {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The IoT cloud hands the app a message on its topic ending in suffix ("/down", "/status"), as a device
+     * sends it; returns once the listeners have had it.
+     */
+    public static void push(String suffix, String message) {
+        for (String topic : PersistentNet.getInstance().getSubscribedTopics()) {
+            if (topic.endsWith(suffix)) {
+                PersistentNet.getInstance().push(topic, message);
+            }
+        }
+        long until = SystemClock.uptimeMillis() + 500;
+        waitUntil(() -> SystemClock.uptimeMillis() > until);
     }
 
     /** Waits until the latest toast shows the text. */

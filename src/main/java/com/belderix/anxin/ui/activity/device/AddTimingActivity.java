@@ -484,7 +484,7 @@ public class AddTimingActivity extends BaseActivity implements IOnPushListener {
                 int productStatus = map.getInteger("repstatus");
                 int reqid = map.getInteger("reqid");
                 // Second step: success hides the dialog, closes the screen and shows a toast;
-                // failure only shows a toast and leaves the dialog open.
+                // failure hides the dialog and shows a toast, leaving the screen open.
                 if (reqid == startTimingId) {
                     if (productStatus == 0) {
                         hideDialog();
@@ -493,18 +493,20 @@ public class AddTimingActivity extends BaseActivity implements IOnPushListener {
                                 .getToastManager()
                                 .displayShortToast(getString(R.string.set_timing_success));
                     } else {
+                        hideDialog();
                         AnXinApplication.getApplicationComponent()
                                 .getToastManager()
                                 .displayShortToast(getString(R.string.set_timing_fail));
                     }
                 }
                 // First step: success starts the edited timer under a fresh random id; failure
-                // shows a toast and sends nothing more.
+                // hides the dialog, shows a toast and sends nothing more.
                 if (reqid == setTimingId) {
                     if (productStatus == 0) {
                         startTimingId = (int) (Math.random() * 1000);
                         SendCommandUtil.getInstance().managerTiming(deviceId, 0, lineIds[0], "start", timingBean.getRowId(), startTimingId);
                     } else {
+                        hideDialog();
                         AnXinApplication.getApplicationComponent()
                                 .getToastManager()
                                 .displayShortToast(getString(R.string.set_timing_fail));

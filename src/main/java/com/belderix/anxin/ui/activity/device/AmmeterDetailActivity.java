@@ -296,7 +296,9 @@ public class AmmeterDetailActivity extends BaseActivity implements AmmeterDetail
 
             @Override
             public void onError(ApiException e) {
-
+                // Without the reply nothing is polled; the failure is shown, and the loading
+                // dialog closes on its own after two seconds.
+                AnXinApplication.getApplicationComponent().getToastManager().displayShortToast(e.toString());
             }
         });
 

@@ -151,8 +151,8 @@ public class DeviceFunctionActivity extends BaseActivity implements DeviceFuncti
             Intent intent = new Intent(this, TimingListActivity.class);
             intent.putExtra("device_info", device);
             // Sends the chosen branch line, list.get(position), to the timing list together with
-            // the device.
-            intent.putExtra("branch_line", list.get(position));
+            // the device; without a branch list, line 0 (the whole device), as for the status.
+            intent.putExtra("branch_line", list != null ? list.get(position) : new BranchStatusBean());
             startActivity(intent);
         });
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -411,11 +411,12 @@ public class ElectricManagerActivity extends BaseActivity implements IOnPushList
                 .setLeftIcon(R.mipmap.back)
                 .builder();
 
-        // Enter saves the typed address and returns true to consume the key; other keys return
-        // false so normal editing continues.
+        // Enter saves the typed address once, on key down, and returns true to consume the key
+        // (its key up too); other keys return false so normal editing continues.
         ed_edit_address.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) return true;
                 if(keyCode == KeyEvent.KEYCODE_ENTER){
                     ed_edit_address.clearFocus();
                     String address = ed_edit_address.getText().toString();
@@ -629,8 +630,9 @@ public class ElectricManagerActivity extends BaseActivity implements IOnPushList
                 e.printStackTrace();
             }
             if (null != jsonMsg) {
-                // Only deviceType 2 messages go on to the command parsing.
-                int deviceType = jsonMsg.getInteger("deviceType");
+                // Only deviceType 2 messages go on to the command parsing; a message without
+                // deviceType reads as 0 and is skipped.
+                int deviceType = jsonMsg.getIntValue("deviceType");
                 if (2 != deviceType) {//只处理设备类型为2的消息
                     return;
                 }

@@ -112,8 +112,10 @@ public class ThreePhaseSwitchActivity extends BaseActivity implements ThreePhase
         mActivityThreePhaseSwitchBinding.ryDeviceList.setLayoutManager(new GridLayoutManager(this, 2));
         mActivityThreePhaseSwitchBinding.ryDeviceList.setAdapter(mThreePhaseSwitchChildDeviceListAdapter);
 
-        //query three-phase switch ALl switch boxes
-        SendCommandUtil.getInstance().queryThreePhaseSwitchDeviceSwitchTotal(device.getDevice_id(), device.getDevice_type(), null);
+        //query three-phase switch ALl switch boxes; without a device there is nothing to ask
+        if (device != null) {
+            SendCommandUtil.getInstance().queryThreePhaseSwitchDeviceSwitchTotal(device.getDevice_id(), device.getDevice_type(), null);
+        }
 
     }
 

@@ -65,8 +65,8 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
     private ThreePhaseSwitchMqttResponseBean mThreePhaseSwitchMqttResponseBean;
     /**
      * Full set of settings sent with every set command. refreshView replaces it on each
-     * configReport; the handlers change one field before sending, so it must be filled before a
-     * handler runs.
+     * configReport; the handlers change one field before sending, so until the first report fills
+     * it they do nothing.
      */
     private ThreePhaseSwitchConfigBean mThreePhaseSwitchConfigBean;
     DeviceListBean device;
@@ -308,6 +308,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 开机上电
      */
     public void onKaiJiShangDian(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         AnXinApplication.getApplicationComponent().getToastManager().displayShortToast("开机上电 : " + mActivityThreePhaseSwitchChildDeviceFunctionBinding.cbKaiJiShangDian.isChecked());
         // The checkbox has already toggled when this runs, so isChecked is the new state: checked
         // is sent as 1 and unchecked as 0.
@@ -326,6 +327,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 断电脱口
      */
     public void onDuanDianTuoKou(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         AnXinApplication.getApplicationComponent().getToastManager().displayShortToast("断电脱口 : " + mActivityThreePhaseSwitchChildDeviceFunctionBinding.cbDuanDianTuoKou.isChecked());
         // Same pattern as the power-on switch, for the Shut_p field: the new checkbox state is
         // sent as 1 or 0.
@@ -342,6 +344,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 过载延时
      */
     public void onGuoZaiYanShi(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // The options are the values of the Ir1T map. The current R1_t string is passed as the
         // preselected entry.
         DialogUtils.bottomEjectListDialog(this,
@@ -373,6 +376,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 整定电流
      */
     public void onZhengDingDianLiu(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // The R1 options depend on the rated current from the status bean, and the same rated
         // current decodes the picked position.
         DialogUtils.bottomEjectListDialog(this,
@@ -402,7 +406,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
                         mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvDuanLuDianLiu.setText(shortCircuitCurrentTextTemp);
                         // R1, R2 and R3 are all set before the single send below, so the device
                         // gets all three in one command.
-                        mThreePhaseSwitchConfigBean.setR2(Integer.parseInt(shortCircuitCurrentTextTemp));
+                        mThreePhaseSwitchConfigBean.setR2((int) Float.parseFloat(shortCircuitCurrentTextTemp));
 
                         // R3 is recomputed exactly as R2, from its own current string.
                         String momentaryCircuitCurrentText = ConstansUtils.getNumBerMultiple(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR3ToString(), mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getR1ToString());
@@ -415,7 +419,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
 
                         ALogUtil.d("瞬时电流 : " + postion + "  text::: " + momentaryCircuitCurrentTextTemp);
                         mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvShunShiDianLiu.setText(momentaryCircuitCurrentTextTemp);
-                        mThreePhaseSwitchConfigBean.setR3(Integer.parseInt(momentaryCircuitCurrentTextTemp));
+                        mThreePhaseSwitchConfigBean.setR3((int) Float.parseFloat(momentaryCircuitCurrentTextTemp));
                         setSuKeConfig(new SendCommandUtil.IOnSendCommandCallback() {
                             @Override
                             public void onSuccess() {
@@ -436,6 +440,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 短路电流
      */
     public void onDuanLuDianLiu(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // The short-circuit options are built from the current R1 string, so they change whenever
         // R1 changes.
         DialogUtils.bottomEjectListDialog(this,
@@ -466,6 +471,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 短路延时
      */
     public void onDuanLuYanShi(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // R2_t is held in tenths. The preselected value divides it by 10: a stored 3 shows as
         // "0.3".
         DialogUtils.bottomEjectListDialog(this,
@@ -501,6 +507,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 瞬时电流
      */
     public void onShunShiDianLiu(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // Like the short-circuit picker, but uses the Ir3 list built from the current R1 string.
         DialogUtils.bottomEjectListDialog(this,
                 "瞬时电流",
@@ -530,6 +537,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 漏电动作值
      */
     public void onLouDianDongZuoZhi(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // The leakage-trip options are keyed by position and come from a map chosen by the rated
         // current, as with R1.
         DialogUtils.bottomEjectListDialog(this,
@@ -559,6 +567,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 过压动作值
      */
     public void onGuoYaDongZuoZhi(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // The field is prefilled with the stored Ov divided by 10, since the device holds it in
         // tenths.
         DialogUtils.bottomEditTextDialog(this,
@@ -599,6 +608,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
      * 欠电动作值
       */
     public void onQianDianDongZuoZhi(){
+        if (mThreePhaseSwitchConfigBean == null) return;
         // Same flow as the over-voltage dialog, for Uv: prefilled with the stored value divided by
         // 10.
         DialogUtils.bottomEditTextDialog(this,

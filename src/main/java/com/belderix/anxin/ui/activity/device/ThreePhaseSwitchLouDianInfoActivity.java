@@ -111,8 +111,8 @@ public class ThreePhaseSwitchLouDianInfoActivity extends BaseActivity implements
     //保护等级
     public void onProtectionLevel() {
         // The level choices depend on the type last reported by the device, not on a type picked
-        // in this session.
-        DialogUtils.bottomEjectListDialog(this, "保护等级", ConstansUtils.getMapValues(ConstansUtils.getProtectionLevelMapByTrackType(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getIl_type())), mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getIl_graToString(), new DialogUtils.IBaseDialogCallback() {
+        // in this session; the current level's label is preselected.
+        DialogUtils.bottomEjectListDialog(this, "保护等级", ConstansUtils.getMapValues(ConstansUtils.getProtectionLevelMapByTrackType(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getIl_type())), ConstansUtils.getMapValueByKey(ConstansUtils.getProtectionLevelMapByTrackType(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getIl_type()), mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getIl_graToString()), new DialogUtils.IBaseDialogCallback() {
             @Override
             public void onItemCallback(int position) {
                 AnXinApplication.getApplicationComponent().getToastManager().displayShortToast("保护等级 : " + position + "  text::: " + ConstansUtils.getMapValueByKey(ConstansUtils.getProtectionLevelMapByTrackType(mThreePhaseSwitchMqttResponseBean.getStatus().getValue().getIl_type()), String.valueOf(position)));

@@ -143,8 +143,9 @@ public class ThreePhaseSwitchModifyDeviceNameActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(ApiException e) {
-                                    // Shows the exception text as a toast; the screen stays open
-                                    // so the user can try again.
+                                    // Hides the dialog and shows the exception text as a toast;
+                                    // the screen stays open so the user can try again.
+                                    hideDialog();
                                     AnXinApplication.getApplicationComponent()
                                             .getToastManager()
                                             .displayShortToast(e.toString());

@@ -112,12 +112,13 @@ public class TimingSelectTypeActivity extends BaseActivity {
                     // positions [0, 2] give lineIds {list[0].rowid, list[2].rowid}.
                     ArrayList<Integer> selectRowId = adapter.getSelected();
                     int[] lineIds = new int[selectRowId.size()];
+                    hasLeak = true;
                     for (int i = 0; i < selectRowId.size(); i++) {
                         lineIds[i] = list.get(selectRowId.get(i)).rowid;
 
-                        // Any selected line whose rowid is 1 sets hasLeak to false for the whole
-                        // task.
-                        if (1 == list.get(selectRowId.get(i)).rowid) {
+                        // Any selected line of linetype 1 (no leak test, as in the timer list)
+                        // sets hasLeak to false for the whole task.
+                        if (1 == list.get(selectRowId.get(i)).linetype) {
                             hasLeak = false;
                         }
                     }

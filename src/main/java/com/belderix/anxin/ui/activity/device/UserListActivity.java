@@ -95,12 +95,14 @@ public class UserListActivity extends BaseActivity {
                             // get typed beans.
                             list = JSON.parseArray(JSON.parseObject(response).getJSONArray("data").toString(), UserListBean.class);
                             // move users with role 1 to the top
+                            int top = 0;
                             for (int i = 0; i < list.size(); i++) {
-                                // Each match is swapped with index 0, and the displaced entry
-                                // moves to where the match was. For [A(role 0), B(role 1), C(role
-                                // 0)], the swap at i=1 gives [B, A, C].
+                                // Each match is swapped with the first place after the earlier
+                                // matches, and the displaced entry moves to where the match was.
+                                // For [A(role 0), B(role 1), C(role 0)], the swap at i=1 gives
+                                // [B, A, C].
                                 if (list.get(i).role == 1) {
-                                    Collections.swap(list, 0, i);
+                                    Collections.swap(list, top++, i);
                                 }
                             }
                             // A new adapter is created for each successful response and replaces
@@ -112,7 +114,7 @@ public class UserListActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        AnXinApplication.getApplicationComponent().getToastManager().displayShortToast(e.toString());
                     }
                 });
     }

@@ -3,7 +3,7 @@
  * meter number are filled from it, and getCurrentPrice loads price, balance and valve permission
  * over HTTP before sending a query command to the meter through its parent device. The injected
  * presenter pushes readings into refreshView, which sets the valve text, voltage, total and switch
- * state. Toggling the switch sends an open or close command, with isFirst keeping the first change
+ * state. Toggling the switch sends an open or close command, with isFirst keeping readings' changes
  * from being sent. An RxBus message with code 8 renames the title, and the links and the more
  * dialog open other screens with the same device.
  */
@@ -145,10 +145,11 @@ public class WaterMeterActivity extends BaseActivity implements WaterMeterContra
 
             }
 
-            // Failures are dropped: the price stays blank, the switch row keeps its state and no
+            // A failure is shown; the price stays blank, the switch row keeps its state and no
             // query command is sent.
             @Override
             public void onError(ApiException reason) {
+                AnXinApplication.getApplicationComponent().getToastManager().displayShortToast(reason.toString());
             }
         });
     }
@@ -166,8 +167,8 @@ public class WaterMeterActivity extends BaseActivity implements WaterMeterContra
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                // Sends "0100" when the switch turns on and "0200" when it turns off, except on
-                // the first change after start, which only clears isFirst.
+                // Sends "0100" when the switch turns on and "0200" when it turns off, except for
+                // a change a valve reading made, which only clears isFirst.
                 if(!isFirst){
                     String command = "";
                     if(isChecked){
@@ -249,8 +250,8 @@ public class WaterMeterActivity extends BaseActivity implements WaterMeterContra
         present.detach();
     }
     /**
-     * True until the first switch change callback or a "10" valve reading, so the switch state set
-     * from startup data is not sent back to the meter as a command.
+     * True while a switch change made by a valve reading is due, until its callback, so the switch
+     * state set from the meter's data is not sent back to the meter as a command.
      */
     private boolean isFirst = true;
     @Override
@@ -271,17 +272,18 @@ public class WaterMeterActivity extends BaseActivity implements WaterMeterContra
                 break;
             case "01":
                 sb_save_water.append("阀开");
-                // Setting the switch from a reading fires the change listener; after isFirst is
-                // cleared, that call also sends a command.
+                // Setting the switch from a reading fires the change listener when the state
+                // changes; isFirst is set for that change, so it is not sent back as a command.
+                isFirst = !switchButton.isChecked();
                 switchButton.setChecked(true);
                 rlSwitch.setVisibility(View.VISIBLE);
                 break;
             case "10":
                 sb_save_water.append("阀关");
+                // As for "01"; when the switch is already off no callback comes, so isFirst is
+                // cleared and the user's next toggle is sent.
+                isFirst = switchButton.isChecked();
                 switchButton.setChecked(false);
-                // Clears isFirst directly, so the user's next toggle is sent even when this
-                // setChecked fired no callback.
-                isFirst = false;
                 rlSwitch.setVisibility(View.VISIBLE);
                 break;
             case "11":

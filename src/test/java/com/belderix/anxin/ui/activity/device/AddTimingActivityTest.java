@@ -16,6 +16,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -68,13 +69,17 @@ public class AddTimingActivityTest {
         assertEquals(Arrays.asList(0, 6), ((TimingDateAdapter) days.getAdapter()).getSelectedPosition());
     }
 
-    /** D11: the device refuses a weekly timer without days (repstatus non-0): set_timing_fail, the screen stays. */
+    /**
+     * D11: the device refuses a weekly timer without days (repstatus non-0): set_timing_fail, the loading dialog
+     * closes, the screen stays.
+     */
     @Test
     public void aRefusedTimerShowsFail() {
         AddTimingActivity screen = edit("晚上开灯");
         BreakerScreens.choose(screen, screen.findViewById(R.id.rl_repeat), 2);
         screen.findViewById(R.id.tv_save_timing).performClick();
         TestSupport.waitForToast(screen.getString(R.string.set_timing_fail));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
     }
 }

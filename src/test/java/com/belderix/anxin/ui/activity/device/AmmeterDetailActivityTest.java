@@ -18,6 +18,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AmmeterDetailActivityTest {
     @Rule
@@ -41,6 +43,23 @@ public class AmmeterDetailActivityTest {
         assertEquals("1.0450", param(screen, R.id.power));
         SwitchButton sw = screen.findViewById(R.id.switch_button);
         assertTrue(sw.isShown() && sw.isEnabled() && sw.isChecked());
+    }
+
+    /** D12: a down message without a device type (a breaker's acknowledgement) is passed over. */
+    @Test
+    public void downMessageWithoutADeviceTypeIsPassedOver() {
+        AmmeterDetailActivity screen = readAll(MeterScreens.open(AmmeterDetailActivity.class, "一楼电表"));
+        TestSupport.push("/down", "{\"deviceId\":\"AX1000000001\",\"reqid\":1,\"repstatus\":0}");
+        assertFalse(screen.isFinishing());
+    }
+
+    /** D12 with the server out of reach: the failed price request is shown. */
+    @Test
+    public void failedPriceRequestIsShown() {
+        View row = TestSupport.deviceRow(TestSupport.openMainWithPermissions(TestSupport.PHONE, TestSupport.PASSWORD), "一楼电表");
+        StandInServer.current().stop();
+        TestSupport.openFrom(row.findViewById(R.id.rl_device_item), AmmeterDetailActivity.class);
+        TestSupport.waitUntil(() -> String.valueOf(TestSupport.toast()).startsWith("ApiException{code=-2"));
     }
 
     /** D13: switching the meter off sends the control frame; the meter acknowledges and then reads no current. */

@@ -61,6 +61,14 @@ public class BranchListActivityTest {
         assertEquals(View.GONE, noData.getVisibility());
     }
 
+    /** D1: a status message without a device id is passed over. */
+    @Test
+    public void statusWithoutADeviceIdIsPassedOver() {
+        BranchListActivity screen = BreakerScreens.openBranchList();
+        TestSupport.push("/status", "{\"reqid\":1,\"lineId\":0,\"status\":{\"action\":\"statusQuery\",\"value\":[]}}");
+        assertTrue(line(screen, "照明") != null);
+    }
+
     /** D2: a new alias typed in the rename dialog is saved on the server and shown. */
     @Test
     public void renamesABranch() {

@@ -86,6 +86,14 @@ public class ElectricManagerActivityTest {
         TestSupport.waitForToast("分配成功");
     }
 
+    /** D22: an acknowledgement on the down topic without a device type is passed over. */
+    @Test
+    public void downMessageWithoutADeviceTypeIsPassedOver() {
+        ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner());
+        TestSupport.push("/down", "{\"deviceId\":\"AX1000000001\",\"reqid\":1,\"repstatus\":0}");
+        assertFalse(screen.isFinishing());
+    }
+
     /** D23: unbinding from the breaker's screen returns to the device list, which no longer lists it. */
     @Test
     public void unbindsTheDevice() {

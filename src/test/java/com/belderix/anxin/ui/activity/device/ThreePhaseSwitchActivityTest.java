@@ -47,6 +47,13 @@ public class ThreePhaseSwitchActivityTest {
         }
     }
 
+    /** D27 opened without a device: the screen opens with its default title. */
+    @Test
+    public void opensWithoutADevice() {
+        ThreePhaseSwitchActivity screen = TestSupport.open(ThreePhaseSwitchActivity.class);
+        assertEquals("三相空开", TestSupport.titleBar(screen).getTitleView().getText().toString());
+    }
+
     /** D27: a line the server has no name for yet gets one from createLineName. */
     @Test
     public void namesTheLinesTheServerDoesNotKnow() {

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.device.DeviceStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
     @Rule
@@ -77,6 +79,19 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         assertEquals("125", text(function, R.id.tv_zheng_ding_dian_liu));
         assertEquals("750", text(function, R.id.tv_duan_lu_dian_liu));
         assertEquals("1250mA", text(function, R.id.tv_shun_shi_dian_liu));
+    }
+
+    /** D30 with the switch offline no config comes: a tap on 开机上电 sends nothing, and the page stays. */
+    @Test
+    public void settingTappedBeforeTheConfigSendsNothing() {
+        DeviceStandIn.get().setOnline(ThreePhaseSwitchSteps.SWITCH, false);
+        ThreePhaseSwitchChildDeviceFunctionActivity offline = TestSupport.openFrom(line.findViewById(R.id.iv_function),
+                ThreePhaseSwitchChildDeviceFunctionActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        offline.findViewById(R.id.cb_kai_ji_shang_dian).performClick();
+        ThreePhaseSwitchSteps.settle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(offline.isFinishing());
     }
 
     /** D32: a region picked in the city dialog is saved with updateLineName and shown. */

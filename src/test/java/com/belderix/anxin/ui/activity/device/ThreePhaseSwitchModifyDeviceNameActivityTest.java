@@ -3,6 +3,7 @@ package com.belderix.anxin.ui.activity.device;
 import static com.belderix.anxin.TestSupport.row;
 import static com.belderix.anxin.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.belderix.anxin.R;
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreePhaseSwitchModifyDeviceNameActivityTest {
@@ -42,5 +46,19 @@ public class ThreePhaseSwitchModifyDeviceNameActivityTest {
         ThreePhaseSwitchSteps.pickSecondRegion(function);
         ThreePhaseSwitchActivity reopened = TestSupport.open(ThreePhaseSwitchActivity.class, screen.getIntent());
         TestSupport.waitUntil(() -> row(reopened.findViewById(R.id.ry_device_list), "配电一路") != null);
+    }
+
+    /** D31 with the server out of reach: the rename fails, the loading dialog closes and the screen stays for another try. */
+    @Test
+    public void failedRenameClosesTheDialog() {
+        ThreePhaseSwitchChildDeviceActivity line = ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间");
+        ThreePhaseSwitchSteps.openFunction(line).findViewById(R.id.rl_modify_device_name).performClick();
+        ThreePhaseSwitchModifyDeviceNameActivity rename = TestSupport.next(ThreePhaseSwitchModifyDeviceNameActivity.class);
+        StandInServer.current().stop();
+        TestSupport.type(rename, R.id.ed_content, "配电一路");
+        TestSupport.click(rename, "完成");
+        TestSupport.waitUntil(() -> String.valueOf(TestSupport.toast()).startsWith("ApiException{code=-2"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(rename.isFinishing());
     }
 }

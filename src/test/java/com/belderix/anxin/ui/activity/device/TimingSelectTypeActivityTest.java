@@ -3,6 +3,7 @@ package com.belderix.anxin.ui.activity.device;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ public class TimingSelectTypeActivityTest {
         select.findViewById(R.id.tv_next).performClick();
 
         AddTimingActivity screen = TestSupport.next(AddTimingActivity.class);
+        // 照明 can be leak-tested, so the timer may also be a leak test
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_leak_test).getVisibility());
         screen.findViewById(R.id.tv_off).performClick();
         BreakerScreens.choose(screen, screen.findViewById(R.id.rl_repeat), 1);
         BreakerScreens.chooseTime(screen, 23, 30);

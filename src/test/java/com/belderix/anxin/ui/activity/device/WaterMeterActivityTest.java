@@ -6,8 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.aliyun.alink.linksdk.channel.core.persistent.event.IOnPushListener;
+import com.aliyun.alink.linksdk.channel.core.persistent.event.PersistentEventDispatcher;
 import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
+import com.belderix.anxin.bean.DeviceListBean;
+import com.belderix.anxin.utils.ElectricityUtil;
+import com.belderix.anxin.utils.SendCommandUtil;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Rule;
@@ -48,5 +53,38 @@ public class WaterMeterActivityTest {
         MeterScreens.tap(sw);
         TestSupport.waitUntil(() -> "阀关".equals(param(screen, R.id.valve_status)));
         assertFalse(sw.isChecked());
+    }
+
+    /** D15: a reading of a valve closed from another phone turns the switch off, and sends the meter nothing. */
+    @Test
+    public void aReadingSendsNoCommand() {
+        WaterMeterActivity screen = open();
+        SwitchButton sw = screen.findViewById(R.id.switch_button);
+        TestSupport.waitUntil(sw::isChecked);
+        int[] answers = {0};
+        IOnPushListener meterAnswers = new IOnPushListener() {
+            @Override
+            public void onCommand(String topic, byte[] payload) {
+                if (topic.endsWith("/down") && new String(payload).contains("\"deviceType\":3")) {
+                    answers[0]++;
+                }
+            }
+
+            @Override
+            public boolean shouldHandle(String topic) {
+                return true;
+            }
+        };
+        PersistentEventDispatcher.getInstance().registerOnPushListener(meterAnswers, true);
+        try {
+            DeviceListBean meter = screen.getIntent().getParcelableExtra("device_info");
+            SendCommandUtil.getInstance().electricCommand(meter.getParent().getDevice_id(), 3, 0, "HWDevComm",
+                    ElectricityUtil.waterSwitch(meter.getParent().getDsn(), meter.getDevice_id(), "0200"));
+            TestSupport.waitUntil(() -> "阀关".equals(param(screen, R.id.valve_status)) && !sw.isChecked());
+            ThreePhaseSwitchSteps.settle();
+            assertEquals(1, answers[0]);
+        } finally {
+            PersistentEventDispatcher.getInstance().unregisterOnPushListener(meterAnswers);
+        }
     }
 }

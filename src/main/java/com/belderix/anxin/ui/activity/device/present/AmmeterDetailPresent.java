@@ -58,9 +58,8 @@ public class AmmeterDetailPresent  implements AmmeterDetailContract.Present,IOnP
                 ex.printStackTrace();
             }
             if(jsonObject != null){
-                // Auto-unboxing: a message without deviceType throws a NullPointerException here
-                // instead of being skipped.
-                int deviceType=jsonObject.getInteger("deviceType");
+                // A message without deviceType reads as 0 and is skipped.
+                int deviceType=jsonObject.getIntValue("deviceType");
                 if (2!=deviceType){
                     return;
                 }

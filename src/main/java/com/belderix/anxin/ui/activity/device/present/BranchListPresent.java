@@ -71,9 +71,8 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
                     if (jsonObject.containsKey("status")){
                         String action = jsonObject.getJSONObject("status").getString("action");
                         String deviceId=JSON.parseObject(s1).getString("deviceId");
-                        // Ignores replies for other devices; a message without deviceId throws a
-                        // NullPointerException here.
-                        if (!deviceId.equals(mView.getDeviceId_2()))
+                        // Ignores replies for other devices, and those without a deviceId.
+                        if (!mView.getDeviceId_2().equals(deviceId))
                             return;
                         int lineId=JSON.parseObject(s1).getInteger("lineId");
                         switch (action) {
@@ -160,6 +159,8 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
     @Override
     public void deAttach() {
         PersistentEventDispatcher.getInstance().unregisterOnPushListener(this);
+        if (timer!=null)
+            timer.cancel();
     }
 
 
@@ -170,8 +171,8 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
     public void requestLineInfo() {
         mView.show();
         if (timer==null){
-            // One 10 s timer reused across requests; only a matching reqid cancels it, otherwise
-            // onFinish reports the request as failed.
+            // One 10 s timer reused across requests; only a matching reqid or deAttach cancels
+            // it, otherwise onFinish reports the request as failed.
             timer=new CountDownTimer(10000,10000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

@@ -52,10 +52,10 @@ public class DeviceFunctionPresent implements DeviceFunctionContract.Present, IO
                     }
                     if (jsonObject.containsKey("status")){
                         String deviceId=jsonObject.getString("deviceId");
-                        // Unboxing: a status message without lineId throws a NullPointerException.
-                        // Only the device and line shown in the view pass this check.
-                        int lineId=jsonObject.getInteger("lineId");
-                        if (!deviceId.equals(mView.getDeviceId_2())||lineId!=mView.getLineId())
+                        // A status message without lineId reads as line 0. Only the device and
+                        // line shown in the view pass this check.
+                        int lineId=jsonObject.getIntValue("lineId");
+                        if (!mView.getDeviceId_2().equals(deviceId)||lineId!=mView.getLineId())
                             return;
                         String action = jsonObject.getJSONObject("status").getString("action");
                         switch (action){
