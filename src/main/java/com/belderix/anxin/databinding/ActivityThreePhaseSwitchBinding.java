@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belderix.anxin.BR;
 import com.belderix.anxin.R;
 import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchActivity;
 
@@ -68,7 +69,7 @@ public class ActivityThreePhaseSwitchBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.threePhaseSwitchActivity == variableId) {
             setThreePhaseSwitchActivity((ThreePhaseSwitchActivity) variable);
         }
         else {

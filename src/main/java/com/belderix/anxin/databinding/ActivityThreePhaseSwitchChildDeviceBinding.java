@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belderix.anxin.BR;
 import com.belderix.anxin.R;
 import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchChildDeviceActivity;
 
@@ -118,7 +119,7 @@ public class ActivityThreePhaseSwitchChildDeviceBinding extends ViewDataBinding 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.threePhaseSwitchChildDeviceActivity == variableId) {
             setThreePhaseSwitchChildDeviceActivity((ThreePhaseSwitchChildDeviceActivity) variable);
         }
         else {

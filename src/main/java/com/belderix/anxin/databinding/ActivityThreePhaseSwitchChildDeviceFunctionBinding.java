@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belderix.anxin.BR;
 import com.belderix.anxin.R;
 import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchChildDeviceFunctionActivity;
 
@@ -364,7 +365,7 @@ public class ActivityThreePhaseSwitchChildDeviceFunctionBinding extends ViewData
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.threePhaseSwitchChildDeviceFunctionActivity == variableId) {
             setThreePhaseSwitchChildDeviceFunctionActivity((ThreePhaseSwitchChildDeviceFunctionActivity) variable);
         }
         else {
@@ -384,7 +385,7 @@ public class ActivityThreePhaseSwitchChildDeviceFunctionBinding extends ViewData
         }
         // Uses the same id 7 as setVariable, so observers of this binding learn that the activity
         // changed.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.threePhaseSwitchChildDeviceFunctionActivity);
         super.requestRebind();
     }
     @Nullable

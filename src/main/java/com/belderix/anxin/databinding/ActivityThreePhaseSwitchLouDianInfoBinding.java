@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belderix.anxin.BR;
 import com.belderix.anxin.R;
 import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchLouDianInfoActivity;
 
@@ -92,7 +93,7 @@ public class ActivityThreePhaseSwitchLouDianInfoBinding extends ViewDataBinding 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.threePhaseSwitchLouDianInfoActivity == variableId) {
             setThreePhaseSwitchLouDianInfoActivity((ThreePhaseSwitchLouDianInfoActivity) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ActivityThreePhaseSwitchLouDianInfoBinding extends ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.threePhaseSwitchLouDianInfoActivity);
         super.requestRebind();
     }
     @Nullable

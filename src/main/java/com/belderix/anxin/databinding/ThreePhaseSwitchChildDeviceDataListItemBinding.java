@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belderix.anxin.BR;
 import com.belderix.anxin.R;
 import com.belderix.anxin.ui.adapter.ThreePhaseSwitchChildDeviceDataListAdapter;
 
@@ -80,7 +81,7 @@ public class ThreePhaseSwitchChildDeviceDataListItemBinding extends ViewDataBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.threePhaseSwitchChildDeviceDataListAdapter == variableId) {
             setThreePhaseSwitchChildDeviceDataListAdapter((ThreePhaseSwitchChildDeviceDataListAdapter) variable);
         }
         else {

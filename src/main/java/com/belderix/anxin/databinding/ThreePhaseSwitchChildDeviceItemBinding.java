@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belderix.anxin.BR;
 import com.belderix.anxin.R;
 import com.belderix.anxin.ui.adapter.ThreePhaseSwitchChildDeviceListAdapter;
 
@@ -86,16 +87,16 @@ public class ThreePhaseSwitchChildDeviceItemBinding extends android.databinding.
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (2 == variableId) {
+            if (BR.isHasData == variableId) {
                 setIsHasData((boolean) variable);
             }
-            else if (3 == variableId) {
+            else if (BR.isSwitchOn == variableId) {
                 setIsSwitchOn((boolean) variable);
             }
-            else if (8 == variableId) {
+            else if (BR.threePhaseSwitchChildDeviceListAdapter == variableId) {
                 setThreePhaseSwitchChildDeviceListAdapter((ThreePhaseSwitchChildDeviceListAdapter) variable);
             }
-            else if (1 == variableId) {
+            else if (BR.isDeviceOffline == variableId) {
                 setIsDeviceOffline((boolean) variable);
             }
             else {
@@ -112,7 +113,7 @@ public class ThreePhaseSwitchChildDeviceItemBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isHasData);
         super.requestRebind();
     }
     public boolean getIsHasData() {
@@ -123,7 +124,7 @@ public class ThreePhaseSwitchChildDeviceItemBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.isSwitchOn);
         super.requestRebind();
     }
     public boolean getIsSwitchOn() {
@@ -145,7 +146,7 @@ public class ThreePhaseSwitchChildDeviceItemBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.isDeviceOffline);
         super.requestRebind();
     }
     public boolean getIsDeviceOffline() {
