@@ -88,7 +88,6 @@ public class ElectricityUtil {
 	}
 	public static String collectorCS(String data) {
 		int i, j = 0;
-		String dataCS;
 		String sumCollCS;
 		String[] dataStr;
 		dataStr = splitString(data);
@@ -99,14 +98,13 @@ public class ElectricityUtil {
 		sumCollCS = Util.toHexString(j & 0xff);
 		if (sumCollCS.length() < 2)
 			sumCollCS = "0" + sumCollCS;
-		dataCS = sumCollCS;
-		return dataCS;
+		return sumCollCS;
 	}
 	/********************************************************水控结束*****************************************************/
 
 	/********************************************************电表*****************************************************/
 	/** 获取电表的采集指令 */
-	public static String getElectricCommand(String type, String ccode,
+	public static String getElectricCommand(String address, String ccode,
 			String dataareav2, boolean dataareaid4, boolean isset) {
 		String[] data = splitString(dataareav2);
 		String tpdataareav2 = "";
@@ -122,11 +120,11 @@ public class ElectricityUtil {
 			dataLen = "0" + Util.toHexString(tpdataareav2.length() / 2);
 		}
 
-		String[] type1 = splitString(type);
-		type = "";
+		String[] addressBytes = splitString(address);
+		address = "";
 		// This reverses the address byte order, for example "112233" becomes "332211".
-		for (int i = type1.length - 1; i >= 0; i--) {
-			type += type1[i];
+		for (int i = addressBytes.length - 1; i >= 0; i--) {
+			address += addressBytes[i];
 		}
 		String time = "00" + getTime();
 		String[] timedata = splitString(time);
@@ -141,10 +139,10 @@ public class ElectricityUtil {
 			int a = Util.toTen(dataLen);
 			a += tpdatatime.length() / 2;
 			String het = Util.toHex(a, 2);
-			tpdataareav2 = "68" + type + "68" + ccode + het + tpdataareav2
+			tpdataareav2 = "68" + address + "68" + ccode + het + tpdataareav2
 					+ tpdatatime;
 		} else {
-			tpdataareav2 = "68" + type + "68" + ccode + dataLen
+			tpdataareav2 = "68" + address + "68" + ccode + dataLen
 					+ tpdataareav2;
 		}
 		Log.d("===tag==", tpdataareav2);
@@ -155,14 +153,14 @@ public class ElectricityUtil {
 		return tpdataareav2;
 	}
 	/** 水控采集指令，操作电，用HEX */
-	public static String getWaterCommand(String type, String ccode) {
-		String dataarea = "31" + type + "3100000A000000000000" + ccode;
+	public static String getWaterCommand(String address, String ccode) {
+		String dataarea = "31" + address + "3100000A000000000000" + ccode;
 		dataarea = START_CODE + dataarea + collectorCS(dataarea) + END_CODE;
 		return dataarea.toUpperCase();
 	}
 	/** 水控开关命令，合闸、断闸 */
-	public static String waterSwitch(String type, String channel, String ccode) {
-		String dataarea = "31" + type + "4200000C000000000000" + channel + ccode;
+	public static String waterSwitch(String address, String channel, String ccode) {
+		String dataarea = "31" + address + "4200000C000000000000" + channel + ccode;
 		dataarea = START_CODE + dataarea + collectorCS(dataarea) + END_CODE;
 		return dataarea.toUpperCase();
 	}

@@ -64,20 +64,18 @@ public class Util {
     public static int getCurrentTimeZone() {
         Calendar cal = Calendar.getInstance();
         TimeZone timeZone = cal.getTimeZone();
-        int tt = 0;
+        int offset = 0;
         if (timeZone.inDaylightTime(new Date())) {//判断是否存在夏令时
-            tt = timeZone.getRawOffset();
-            if (tt > 0) {
-                tt = tt + timeZone.getDSTSavings();
+            offset = timeZone.getRawOffset();
+            if (offset > 0) {
+                offset = offset + timeZone.getDSTSavings();
             } else {
-                tt = tt + timeZone.getDSTSavings();
+                offset = offset + timeZone.getDSTSavings();
             }
-            int gmt = tt / (60 * 1000);//时区偏移分钟数
-            return gmt;
+            return offset / (60 * 1000);//时区偏移分钟数
         } else {
-            tt = timeZone.getRawOffset();
-            int gmt = tt / (60 * 1000);//时区偏移分钟数
-            return gmt;
+            offset = timeZone.getRawOffset();
+            return offset / (60 * 1000);//时区偏移分钟数
         }
     }
 
@@ -86,17 +84,17 @@ public class Util {
      * digits) stay unpadded.
      */
     public static String toBinaryString(int i) {
-        String hex2 = Integer.toBinaryString(i);
-        if (hex2.length() < 8) {
+        String binary = Integer.toBinaryString(i);
+        if (binary.length() < 8) {
             String zero = "";
-            // The bound is computed once before padding starts, since hex2 does not change inside
+            // The bound is computed once before padding starts, since binary does not change inside
             // the loop.
-            for (int j = 0; j < 8 - hex2.length(); j++) {
+            for (int j = 0; j < 8 - binary.length(); j++) {
                 zero = zero + "0";
             }
-            hex2 = zero + hex2;
+            binary = zero + binary;
         }
-        return hex2;
+        return binary;
     }
 
     public static int toValueOf(String str) {
@@ -104,27 +102,26 @@ public class Util {
     }
 
     public static String toHexString(int data) {
-        String hex1 = Integer.toHexString(data);
-        return hex1;
+        return Integer.toHexString(data);
     }
 
     public static String toHex(int data, int length) {
-        String hex1 = Integer.toHexString(data);
-        return splicingZero(hex1, length);
+        String hex = Integer.toHexString(data);
+        return splicingZero(hex, length);
     }
 
     /**
      * Left-pads with zeros up to length, e.g. ("a", 4) gives "000a"; a longer string is returned
      * unchanged.
      */
-    public static String splicingZero(String hex1, int length) {
-        int len = hex1.length();
+    public static String splicingZero(String hex, int length) {
+        int len = hex.length();
         int i = 0;
         while (i < length - len) {
-            hex1 = "0" + hex1;
+            hex = "0" + hex;
             i++;
         }
-        return hex1;
+        return hex;
     }
 
     public static int toTen(String str) {
@@ -137,15 +134,15 @@ public class Util {
      */
     public static String hexToTwo(String str) {
         int num = Integer.valueOf(str, 16);
-        String hex2 = Integer.toBinaryString(num);
-        if (hex2.length() < 8) {
+        String binary = Integer.toBinaryString(num);
+        if (binary.length() < 8) {
             String zero = "";
-            for (int j = 0; j < 8 - hex2.length(); j++) {
+            for (int j = 0; j < 8 - binary.length(); j++) {
                 zero = zero + "0";
             }
-            hex2 = zero + hex2;
+            binary = zero + binary;
         }
-        return hex2;
+        return binary;
     }
 
     /**
