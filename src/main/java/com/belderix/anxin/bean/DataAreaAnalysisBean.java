@@ -110,39 +110,39 @@ public class DataAreaAnalysisBean {
         // getData reads the cached dataFlag, so getDataFlag must have run first; otherwise the
         // switch receives null and throws.
         Log.d("==dataflag",dataFlag);
-        int s;
+        int mode;
         // Maps the identifier to a decoding mode; unknown identifiers give -1, which matches no
         // case and returns the previous data value.
         switch (dataFlag) {
-            case "00010102":
-                s = 2;
+            case ElectricityUtil.VOLTAGE:
+                mode = 2;
                 break;
-            case "00010202":
-                s = 1;
+            case ElectricityUtil.ELECTRIC:
+                mode = 1;
                 break;
-            case "00010302":
-                s = 3;
+            case ElectricityUtil.ACTIVE_POWER:
+                mode = 3;
                 break;
-            case "00000000":
-                s = 0;
+            case ElectricityUtil.TOTAL_QUANTITY:
+                mode = 0;
                 break;
-            case "03050004":
-                s = 4;
+            case ElectricityUtil.SWITCH_STATE:
+                mode = 4;
                 break;
-            case "00ff0102":
-                s = 6;
+            case ElectricityUtil.THREEVOL:
+                mode = 6;
                 break;
-            case "00ff0202":
-                s = 5;
+            case ElectricityUtil.THREEELEC:
+                mode = 5;
                 break;
-            case "00ff0302":
-                s = 7;
+            case ElectricityUtil.THREEPOW:
+                mode = 7;
                 break;
             default:
-                s = -1;
+                mode = -1;
                 break;
         }
-        switch (s){
+        switch (mode){
             case 0:
                 // Value bytes run from token 14 up to the one before the checksum and are read in
                 // reverse, lowest byte last. Each byte minus 0x33 is printed as two hex digits and
