@@ -40,29 +40,29 @@ public class SendCommandUtil {
     /**
      * 发送开关指令
      *
-     * @param trim       设备wifi
+     * @param deviceId   设备wifi
      * @param deviceType 设备类型
      * @param lineid     路id
      * @param action     命令字符串
      * @param value      命令参数
      */
-    public void command(String trim, int deviceType, int lineid, String action, int... value) {
+    public void command(String deviceId, int deviceType, int lineid, String action, int... value) {
         JSONObject object = new JSONObject();
         object.put("action", action);
         // Only the first extra value is sent; with no values the command carries no "value" key.
         if (value != null && value.length > 0) {
             object.put("value", value[0]);
         }
-        sendCommand(trim, deviceType, lineid, object.toJSONString(), null);
+        sendCommand(deviceId, deviceType, lineid, object.toJSONString(), null);
     }
 
-    public void setParamater(String trim, int deviceType, int lineid, String action) {
+    public void setParamater(String deviceId, int deviceType, int lineid, String value) {
         JSONObject object = new JSONObject();
         object.put("action", "setParamater");
-        // The action argument is parsed as a JSON object and sent as the value, so a non-JSON
+        // The value argument is parsed as a JSON object and sent as the value, so a non-JSON
         // string throws here before anything is sent.
-        object.put("value", JSON.parseObject(action));
-        sendCommand(trim, deviceType, lineid, object.toJSONString(), null);
+        object.put("value", JSON.parseObject(value));
+        sendCommand(deviceId, deviceType, lineid, object.toJSONString(), null);
     }
 
     /**
