@@ -29,7 +29,7 @@ public class DialogUtils {
     /**
      *  选择自动类型
      */
-    public static void selectTrackType(BaseActivity context, int defaultLanguage, OnSelectTrackTypeDialogCallback onSelectTrackTypeDialogCallback){
+    public static void selectTrackType(BaseActivity context, int defaultTrackType, OnSelectTrackTypeDialogCallback onSelectTrackTypeDialogCallback){
         // Tapping outside dismisses the dialog (setOutCancel(true)) without calling the callback,
         // so callers must treat silence as cancel.
         NiceDialog.init()
@@ -41,7 +41,7 @@ public class DialogUtils {
                         // This one-element array lets the anonymous listeners below change the
                         // pending choice. It starts at the caller's value, so confirming without
                         // scrolling returns that value unchanged.
-                        final int[] languageType = {defaultLanguage};
+                        final int[] trackType = {defaultTrackType};
                         final WheelView typeWhellView = viewHolder.getView(R.id.wv_language);
                         ArrayList<String> typeList =new ArrayList<> ();
                         typeList.add("自动1");
@@ -64,11 +64,11 @@ public class DialogUtils {
 
                         // A default that matches no AUTO_ constant leaves the wheel on its own
                         // initial item, yet confirming still returns that unmatched default.
-                        if(OnSelectTrackTypeDialogCallback.AUTO_1 == defaultLanguage){
+                        if(OnSelectTrackTypeDialogCallback.AUTO_1 == defaultTrackType){
                             typeWhellView.setCurrentItem(0);
-                        } else if(OnSelectTrackTypeDialogCallback.AUTO_2 == defaultLanguage){
+                        } else if(OnSelectTrackTypeDialogCallback.AUTO_2 == defaultTrackType){
                             typeWhellView.setCurrentItem(1);
-                        }else if(OnSelectTrackTypeDialogCallback.AUTO_3 == defaultLanguage){
+                        }else if(OnSelectTrackTypeDialogCallback.AUTO_3 == defaultTrackType){
                             typeWhellView.setCurrentItem(2);
                         }
 
@@ -88,7 +88,7 @@ public class DialogUtils {
                                 // cannot keep it open.
                                 baseNiceDialog.dismiss();
                                 if(null != onSelectTrackTypeDialogCallback){
-                                    onSelectTrackTypeDialogCallback.onItemCallback(languageType[0]);
+                                    onSelectTrackTypeDialogCallback.onItemCallback(trackType[0]);
                                 }
                             }
                         });
@@ -105,11 +105,11 @@ public class DialogUtils {
                             @Override
                             public void onItemSelected(int index) {
                                 if(0 == index){
-                                    languageType[0] = OnSelectTrackTypeDialogCallback.AUTO_1;
+                                    trackType[0] = OnSelectTrackTypeDialogCallback.AUTO_1;
                                 } else if(1 == index){
-                                    languageType[0] = OnSelectTrackTypeDialogCallback.AUTO_2;
+                                    trackType[0] = OnSelectTrackTypeDialogCallback.AUTO_2;
                                 }else if(2 == index){
-                                    languageType[0] = OnSelectTrackTypeDialogCallback.AUTO_3;
+                                    trackType[0] = OnSelectTrackTypeDialogCallback.AUTO_3;
                                 }
                             }
                         });
@@ -329,7 +329,7 @@ public class DialogUtils {
     /**
      * 选择整定电流
      */
-    public static void selectZhengDingDianLiu(BaseActivity context, int defaultLanguage, OnSelectZhengDingDianLiuDialogCallback onSelectZhengDingDianLiuDialogCallback){
+    public static void selectZhengDingDianLiu(BaseActivity context, int defaultCurrent, OnSelectZhengDingDianLiuDialogCallback onSelectZhengDingDianLiuDialogCallback){
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_select_zheng_ding_dian_liu_bottom)
                 .setConvertListener(new ViewConvertListener() {
@@ -338,7 +338,7 @@ public class DialogUtils {
 
                         // This holds the pending current value and starts at the caller's default.
                         // Wheel index 0..2 maps to 100, 125 and 140.
-                        final int[] languageType = {defaultLanguage};
+                        final int[] current = {defaultCurrent};
                         final WheelView typeWhellView = viewHolder.getView(R.id.wv_language);
                         ArrayList<String> typeList =new ArrayList<> ();
                         typeList.add("100");
@@ -359,11 +359,11 @@ public class DialogUtils {
 
                         // A default outside 100, 125 and 140 positions nothing, but it is still
                         // returned if the user confirms without scrolling.
-                        if(OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_100 == defaultLanguage){
+                        if(OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_100 == defaultCurrent){
                             typeWhellView.setCurrentItem(0);
-                        } else if(OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_125 == defaultLanguage){
+                        } else if(OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_125 == defaultCurrent){
                             typeWhellView.setCurrentItem(1);
-                        } else if(OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_140 == defaultLanguage){
+                        } else if(OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_140 == defaultCurrent){
                             typeWhellView.setCurrentItem(2);
                         }
 
@@ -379,7 +379,7 @@ public class DialogUtils {
                             public void onClick(View view) {
                                 baseNiceDialog.dismiss();
                                 if(null != onSelectZhengDingDianLiuDialogCallback){
-                                    onSelectZhengDingDianLiuDialogCallback.onItemCallback(languageType[0]);
+                                    onSelectZhengDingDianLiuDialogCallback.onItemCallback(current[0]);
                                 }
                             }
                         });
@@ -394,11 +394,11 @@ public class DialogUtils {
                             @Override
                             public void onItemSelected(int index) {
                                 if(0 == index){
-                                    languageType[0] = OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_100;
+                                    current[0] = OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_100;
                                 } else if(1 == index){
-                                    languageType[0] = OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_125;
+                                    current[0] = OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_125;
                                 } else if(2 == index){
-                                    languageType[0] = OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_140;
+                                    current[0] = OnSelectZhengDingDianLiuDialogCallback.ZHNEG_DING_DIAN_LIU_140;
                                 }
                             }
                         });
