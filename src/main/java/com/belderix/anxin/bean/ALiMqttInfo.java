@@ -105,7 +105,7 @@ public class ALiMqttInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(iot_name);
         dest.writeString(iot_secret);
         dest.writeString(iot_key);

@@ -165,8 +165,8 @@ public class ChoiceCityDialog extends Dialog implements View.OnClickListener {
             case R.id.ral_sure:
                 StringBuilder name;
                 StringBuilder code;
-                String provinceName = (String) wheelview_province.getSelectionItem().toString();
-                String shiName = (String) wheelview_shi.getSelectionItem().toString();
+                String provinceName = wheelview_province.getSelectionItem().toString();
+                String shiName = wheelview_shi.getSelectionItem().toString();
                 // When a province and its city share a name, it is shown once instead of
                 // "name,name".
                 if (TextUtils.equals(provinceName, shiName)) {

@@ -1,5 +1,6 @@
 package com.aliyun.alink.dm.error;
 
+import com.aliyun.alink.dm.api.DMErrorCode;
 import com.aliyun.alink.linksdk.cmp.core.base.CmpError;
 import com.aliyun.alink.linksdk.tools.AError;
 
@@ -19,16 +20,16 @@ public class ErrorConverter {
         // A connect failure is reported to callers as -33; every other code passes through
         // unchanged.
         if (aError.getCode() == CmpError.MQTT_CONNECT_FAIL().getCode()) {//code= CmpError.MQTT_CONNECT_FAIL
-            aError.setCode(-33);
+            aError.setCode(DMErrorCode.MQTT_CONNECT_ERROR);
             return aError;
         }
 
         if (aError.getCode() == CmpError.MQTT_CONNECT_FAIL().getCode()) {//code= CmpError.MQTT_CONNECT_FAIL
-            aError.setCode(-33);
+            aError.setCode(DMErrorCode.MQTT_CONNECT_ERROR);
             return aError;
         }
         if (aError.getCode() == CmpError.MQTT_CONNECT_FAIL().getCode()) {//code= CmpError.MQTT_CONNECT_FAIL
-            aError.setCode(-33);
+            aError.setCode(DMErrorCode.MQTT_CONNECT_ERROR);
             return aError;
         }
 
