@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -405,7 +404,7 @@ public final class TestSupport {
 
     /** Chooses "album" in the picture dialog on screen and hands the picker stand-in's result back to the activity. */
     public static void pickFromAlbum(Activity host) {
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.vt_ablum).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.vt_ablum).performClick();
         ShadowActivity shadow = shadowOf(host);
         waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
