@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataAreaAnalysisBeanTest {
 
-    /** D12: a 91 reply to the total-energy read gives its identifier and the BCD value, low byte first, in kWh. */
+    /** A 91 reply to the total-energy read gives its identifier and the BCD value, low byte first, in kWh. */
     @Test
     public void readsTheTotal() {
         DataAreaAnalysisBean bean = new DataAreaAnalysisBean("687856341200006891083333333389674533B116");
@@ -18,7 +18,7 @@ public class DataAreaAnalysisBeanTest {
         assertEquals("1234.56", bean.getData());
     }
 
-    /** D14: a three-phase current reply splits into phases a, b and c of three bytes each. */
+    /** A three-phase current reply splits into phases a, b and c of three bytes each. */
     @Test
     public void splitsThreePhaseCurrents() {
         DataAreaAnalysisBean bean = new DataAreaAnalysisBean("6878563412000068910D3332353533533433353433B733C416");

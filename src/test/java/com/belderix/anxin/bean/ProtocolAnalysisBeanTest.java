@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolAnalysisBeanTest {
 
-    /** D12: a collector reply gives its collector and the meter frame from the first 68 to before the checksum. */
+    /** A collector reply gives its collector and the meter frame from the first 68 to before the checksum. */
     @Test
     public void splitsAReply() {
         ProtocolAnalysisBean bean = new ProtocolAnalysisBean(

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class WaterAnalysisBeanTest {
 
-    /** D15: meter data ending in battery and status bytes gives the total, the valve bits and the voltage. */
+    /** Meter data ending in battery and status bytes gives the total, the valve bits and the voltage. */
     @Test
     public void readsTotalValveAndBattery() {
         WaterAnalysisBean bean = new WaterAnalysisBean("C03100000000010131000014000098765432" + "022E16003015120512260000B402");

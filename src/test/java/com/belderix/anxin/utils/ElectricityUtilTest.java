@@ -9,14 +9,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ElectricityUtilTest {
 
-    /** D12: a read is 68, the meter address low byte first, 68, 11, length, identifier +0x33, byte sum, 16. */
+    /** A read is 68, the meter address low byte first, 68, 11, length, identifier +0x33, byte sum, 16. */
     @Test
     public void readFrame() {
         assertEquals("6878563412000068110433333333c516",
                 ElectricityUtil.getElectricCommand("000012345678", "11", "00000000", false, false));
     }
 
-    /** D13: the on/off frame's length covers password, operator code, command and the seven time bytes. */
+    /** The on/off frame's length covers password, operator code, command and the seven time bytes. */
     @Test
     public void switchFrameLength() {
         String f = ElectricityUtil.getElectricCommand("000012345678", "1C", "02000000" + "00000001" + "1A", false, true);
@@ -34,7 +34,7 @@ public class ElectricityUtilTest {
         assertEquals(2 * (12 + 11), f.length());
     }
 
-    /** D12: the collector frame is C0 31 collector 02 00, the data area's length, the data area, its byte sum from 31, D0. */
+    /** The collector frame is C0 31 collector 02 00, the data area's length, the data area, its byte sum from 31, D0. */
     @Test
     public void collectorFrame() {
         assertEquals("C0310000000001010200001C000000000000" + "0009600801026878563412000068110433333333C516" + "65D0",
@@ -42,7 +42,7 @@ public class ElectricityUtilTest {
                         "6878563412000068110433333333C516"));
     }
 
-    /** D15: the valve frame carries the collector, function 42, the meter number and the command, summed from 31. */
+    /** The valve frame carries the collector, function 42, the meter number and the command, summed from 31. */
     @Test
     public void waterSwitchFrame() {
         assertEquals("C0" + "31000000000101" + "4200000C000000000000" + "000098765432" + "0200" + "17" + "D0",

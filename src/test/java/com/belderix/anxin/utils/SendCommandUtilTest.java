@@ -72,7 +72,7 @@ public class SendCommandUtilTest {
         return found[0];
     }
 
-    /** D1, D3: command() sends its value and a numeric reqid it saves, which the breaker's answers carry back. */
+    /** command() sends its value and a numeric reqid it saves, which the breaker's answers carry back. */
     @Test
     public void commandSendsItsValueAndTheSavedReqid() {
         SendCommandUtil.getInstance().command("AX1000000001", 0, 1, "power", 255);
@@ -81,7 +81,7 @@ public class SendCommandUtilTest {
         assertEquals(Util.getSaveRequireId(), (int) state.getInteger("reqid"));
     }
 
-    /** D27, D28: the three-phase envelope sends reqId as a string, and the publish callback runs. */
+    /** The three-phase envelope sends reqId as a string, and the publish callback runs. */
     @Test
     public void threePhaseSwitchEnvelopeSendsAStringReqId() {
         boolean[] sent = {false};
@@ -92,7 +92,7 @@ public class SendCommandUtilTest {
         assertTrue(sent[0]);
     }
 
-    /** D12: electricCommand sends a meter's frame as HWDevComm to its parent collector, which answers with the meter's reply. */
+    /** electricCommand sends a meter's frame as HWDevComm to its parent collector, which answers with the meter's reply. */
     @Test
     public void electricCommandReachesTheCollector() {
         String read = ElectricityUtil.collector("000000000101", "000000000000", null, "00", "0960", "08", "01", "02",

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class UtilTest {
 
-    /** D7, D9, M1: a reading loses its trailing zeros, or its whole fraction, as the rows show it; a blank one shows 0. */
+    /** A reading loses its trailing zeros, or its whole fraction, as the rows show it; a blank one shows 0. */
     @Test
     public void formatNumDropsTrailingZeros() {
         assertEquals("2.5", Util.formatNum("2.50"));
@@ -15,7 +15,7 @@ public class UtilTest {
         assertEquals("0", Util.formatNum(" "));
     }
 
-    /** D12, D9, D15, every reply: the baud rate in a collector frame, the 8 protection bits, the valve bits, a reply's code. */
+    /** The baud rate in a collector frame, the 8 protection bits, the valve bits, a reply's code. */
     @Test
     public void hexBitsAndReplyCode() {
         assertEquals("0960", Util.toHex(2400, 4));
