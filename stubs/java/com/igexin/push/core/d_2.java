@@ -1,4 +1,4 @@
-// Stand-in for the Getui SDK's connector state (obfuscated name kept as the first-commit copy calls it).
+// Stand-in for the Getui SDK's connector state (obfuscated name kept as the SDK copy under src/main/java calls it).
 package com.igexin.push.core;
 
 public enum d_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Getui SDK's record of one bound remote service (obfuscated names kept as the first-commit copy calls them).
+// Stand-in for the Getui SDK's record of one bound remote service (obfuscated names kept as the SDK copy under src/main/java calls them).
 package com.igexin.push.e;
 
 class b {

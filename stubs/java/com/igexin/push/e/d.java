@@ -1,4 +1,4 @@
-// Stand-in for the Getui SDK's callback of a bound remote service (names kept as the first-commit copy calls them).
+// Stand-in for the Getui SDK's callback of a bound remote service (names kept as the SDK copy under src/main/java calls them).
 package com.igexin.push.e;
 
 interface d {
