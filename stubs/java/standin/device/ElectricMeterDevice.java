@@ -80,9 +80,9 @@ class ElectricMeterDevice {
             if (!Collector.hex(data, 0, 4).equalsIgnoreCase(password) || !Collector.hex(data, 4, 8).equalsIgnoreCase(operator)) {
                 return frame(addr, 0xDC, new byte[]{0x04});
             }
-            int n1 = data[8] & 0xff;
-            if (n1 != 0x1A && n1 != 0x1B && n1 != 0x1C) return frame(addr, 0xDC, new byte[]{0x01});
-            boolean on = n1 != 0x1A;
+            int command = data[8] & 0xff;
+            if (command != 0x1A && command != 0x1B && command != 0x1C) return frame(addr, 0xDC, new byte[]{0x01});
+            boolean on = command != 0x1A;
             if (on != relayOn) {
                 relayOn = on;
                 hub.event(id, 0, "operation", on ? "远程合闸" : "远程拉闸");
