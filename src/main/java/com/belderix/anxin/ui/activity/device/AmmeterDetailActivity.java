@@ -175,7 +175,7 @@ public class AmmeterDetailActivity extends BaseActivity implements AmmeterDetail
         // Starts the HTTP query; the meter poll begins only inside its success callback, because
         // every frame needs the baud rate from that reply.
         getCurrentPrice();
-        ral_lazha = (RelativeLayout) findViewById(R.id.ral_lazha);
+        ral_lazha = findViewById(R.id.ral_lazha);
 
         tvAmmeterNumber.setText(StringUtils.isTrimEmpty(device.getDevice_id()) ? "" : device.getDevice_id());
         electric.setImage(R.mipmap.electric_current).setInfo(getString(R.string.current_electric)).setUnit("A");
@@ -220,7 +220,7 @@ public class AmmeterDetailActivity extends BaseActivity implements AmmeterDetail
                     }
                     // A balance of zero or less disables the switch: "0.00" parses to 0.0 and
                     // disables it, while "3.5" leaves it enabled.
-                    if (Float.parseFloat(balance) <= (float) 0)
+                    if (Float.parseFloat(balance) <= 0)
                     {
                         switchButton.setEnabled(false);
                     }

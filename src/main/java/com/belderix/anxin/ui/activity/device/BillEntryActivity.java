@@ -115,7 +115,7 @@ public class BillEntryActivity extends RxAppCompatActivity implements BillEntryA
         RxView.clicks(tvRecharge)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    Intent intent = new Intent(new Intent(this, RechargeActivity.class));
+                    Intent intent = new Intent(this, RechargeActivity.class);
                     intent.putExtra("device_info", device);
                     startActivity(intent);
                     // This screen is finished, so it is created and loaded again when the user

@@ -251,34 +251,34 @@ public class ElectricManagerActivity extends BaseActivity implements IOnPushList
         // Missing extra gives null, which the first branch handles before any equals call.
         tag = getIntent().getStringExtra("tag");
 
-        vt_data_elc_a = (TextView) findViewById(R.id.vt_data_elc_a);
-        vt_data_elc_b = (TextView) findViewById(R.id.vt_data_elc_b);
-        vt_data_elc_c = (TextView) findViewById(R.id.vt_data_elc_c);
+        vt_data_elc_a = findViewById(R.id.vt_data_elc_a);
+        vt_data_elc_b = findViewById(R.id.vt_data_elc_b);
+        vt_data_elc_c = findViewById(R.id.vt_data_elc_c);
 
-        vt_data_vol_a = (TextView) findViewById(R.id.vt_data_vol_a);
-        vt_data_vol_b = (TextView) findViewById(R.id.vt_data_vol_b);
-        vt_data_vol_c = (TextView) findViewById(R.id.vt_data_vol_c);
+        vt_data_vol_a = findViewById(R.id.vt_data_vol_a);
+        vt_data_vol_b = findViewById(R.id.vt_data_vol_b);
+        vt_data_vol_c = findViewById(R.id.vt_data_vol_c);
 
-        vt_data_pow_a = (TextView) findViewById(R.id.vt_data_pow_a);
-        vt_data_pow_b = (TextView) findViewById(R.id.vt_data_pow_b);
-        vt_data_pow_c = (TextView) findViewById(R.id.vt_data_pow_c);
+        vt_data_pow_a = findViewById(R.id.vt_data_pow_a);
+        vt_data_pow_b = findViewById(R.id.vt_data_pow_b);
+        vt_data_pow_c = findViewById(R.id.vt_data_pow_c);
 
         tv_select_address_result=findViewById(R.id.tv_select_address_result);
 
-        ral_elc = (RelativeLayout) findViewById(R.id.ral_elc);
-        ral_reset_name = (RelativeLayout) findViewById(R.id.ral_reset_name);
+        ral_elc = findViewById(R.id.ral_elc);
+        ral_reset_name = findViewById(R.id.ral_reset_name);
 
-        ral_data_elc_a = (RelativeLayout) findViewById(R.id.ral_elc_a);
-        ral_data_elc_b = (RelativeLayout) findViewById(R.id.ral_elc_b);
-        ral_data_elc_c = (RelativeLayout) findViewById(R.id.ral_elc_c);
+        ral_data_elc_a = findViewById(R.id.ral_elc_a);
+        ral_data_elc_b = findViewById(R.id.ral_elc_b);
+        ral_data_elc_c = findViewById(R.id.ral_elc_c);
 
-        ral_data_vol_a = (RelativeLayout) findViewById(R.id.ral_vol_a);
-        ral_data_vol_b = (RelativeLayout) findViewById(R.id.ral_vol_b);
-        ral_data_vol_c = (RelativeLayout) findViewById(R.id.ral_vol_c);
+        ral_data_vol_a = findViewById(R.id.ral_vol_a);
+        ral_data_vol_b = findViewById(R.id.ral_vol_b);
+        ral_data_vol_c = findViewById(R.id.ral_vol_c);
 
-        ral_data_pow_a = (RelativeLayout) findViewById(R.id.ral_pow_a);
-        ral_data_pow_b = (RelativeLayout) findViewById(R.id.ral_pow_b);
-        ral_data_pow_c = (RelativeLayout) findViewById(R.id.ral_pow_c);
+        ral_data_pow_a = findViewById(R.id.ral_pow_a);
+        ral_data_pow_b = findViewById(R.id.ral_pow_b);
+        ral_data_pow_c = findViewById(R.id.ral_pow_c);
 
         view_modify = findViewById(R.id.view_modify);
         view_manage = findViewById(R.id.view_manage);

@@ -11,7 +11,6 @@ package com.belderix.anxin.ui.activity.device;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -208,7 +207,7 @@ public class TimingListActivity extends BaseActivity implements TimingListContra
         // Opens the editor for an existing task. lineId goes as a one-element array, the same form
         // the multi-line selection screen sends. hasLeak is true for any linetype other than 1;
         // for example, linetype 2 gives true.
-        intent.putExtra("timing_info", (Parcelable) present.getTimingData().get(pos));
+        intent.putExtra("timing_info", present.getTimingData().get(pos));
         intent.putExtra("lineId", new int[] { branchStatusBean.rowid });
         intent.putExtra("device_id", device.getDevice_id());
         intent.putExtra("hasLeak", branchStatusBean.linetype != 1);

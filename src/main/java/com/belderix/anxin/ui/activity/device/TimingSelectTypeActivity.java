@@ -82,7 +82,7 @@ public class TimingSelectTypeActivity extends BaseActivity {
         device = getIntent().getParcelableExtra("device_info");
         list = getIntent().getParcelableArrayListExtra("branch_line");
         // Without a branch_line extra, the method returns before the grid gets an adapter.
-        if ((list == null)) {
+        if (list == null) {
 
             return;
         }
