@@ -158,10 +158,9 @@ public class BranchListActivity extends BaseActivity implements BranchListContra
     }
 
     @Override
-    public void onNameClick(int pos) {
+    public void onNameClick(int position) {
         // Out-of-range positions are ignored, and the same check guards every callback below.
-        if (pos >= present.getList().size()) return;
-        final int position = pos;
+        if (position >= present.getList().size()) return;
         new ResetNameDialog(this, present.getData(position).lineName, (name, dialog) -> {
             if (StringUtils.isTrimEmpty(name)) {
                 AnXinApplication.getApplicationComponent().getToastManager().displayShortToast(getString(R.string.name_is_null));
@@ -180,9 +179,8 @@ public class BranchListActivity extends BaseActivity implements BranchListContra
     }
 
     @Override
-    public void onSwitchClick(int pos, boolean isOpen) {
-        if (pos >= present.getList().size()) return;
-        final int position = pos;
+    public void onSwitchClick(int position, boolean isOpen) {
+        if (position >= present.getList().size()) return;
         show();
         int status;
         // isOpen true sends status 0 and false sends 255. The same value is stored in the local
@@ -197,17 +195,15 @@ public class BranchListActivity extends BaseActivity implements BranchListContra
     }
 
     @Override
-    public void onLeakTest(int pos) {
-        if (pos >= present.getList().size()) return;
-        final int position = pos;
+    public void onLeakTest(int position) {
+        if (position >= present.getList().size()) return;
         show();
         SendCommandUtil.getInstance().leakTest(device_id, 0, present.getData(position).rowid);
     }
 
     @Override
-    public void onItemClick(int pos) {
-        if (pos >= present.getList().size()) return;
-        final int position = pos;
+    public void onItemClick(int position) {
+        if (position >= present.getList().size()) return;
         Intent intent = new Intent(this, DeviceFunctionActivity.class);
         intent.putExtra("device_info", device);
         // The whole line list and the index of the tapped line are passed along, together with tag
@@ -220,9 +216,8 @@ public class BranchListActivity extends BaseActivity implements BranchListContra
     }
 
     @Override
-    public void onLock(int pos) {
-        if (pos >= present.getList().size()) return;
-        final int position = pos;
+    public void onLock(int position) {
+        if (position >= present.getList().size()) return;
         show();
         int status;
         // Lock toggles on Switch_mode: mode 0 sends 2, and any other mode sends 0.
@@ -235,9 +230,8 @@ public class BranchListActivity extends BaseActivity implements BranchListContra
     }
 
     @Override
-    public void clearFault(int pos) {
-        if (pos >= present.getList().size()) return;
-        final int position = pos;
+    public void clearFault(int position) {
+        if (position >= present.getList().size()) return;
         show();
         SendCommandUtil.getInstance().command(device_id, 0, present.getData(position).rowid, "clearFault");
     }
