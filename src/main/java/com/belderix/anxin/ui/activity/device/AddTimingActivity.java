@@ -281,14 +281,14 @@ public class AddTimingActivity extends BaseActivity implements IOnPushListener {
                 });
 
         //月 item点击监听
-        gvMouth.setOnItemClickListener((adapterView, view, i, l) -> {
+        gvMouth.setOnItemClickListener((adapterView, view, position, id) -> {
             // Copies the adapter's whole selection back after each tap, so a save always sends the
             // grid's current state.
-            mouthAdapter.setSelected(i);
+            mouthAdapter.setSelected(position);
             selectedDay = toArray(mouthAdapter.getSelectedPosition());
         });
-        gvWeek.setOnItemClickListener((adapterView, view, i, l) -> {
-            weekAdapter.setSelected(i);
+        gvWeek.setOnItemClickListener((adapterView, view, position, id) -> {
+            weekAdapter.setSelected(position);
             selectedWeek = toArray(weekAdapter.getSelectedPosition());
         });
 
@@ -481,12 +481,12 @@ public class AddTimingActivity extends BaseActivity implements IOnPushListener {
             if (map == null) return;
             // Both keys are required; a reply missing either one is ignored.
             if (map.containsKey("repstatus") && map.containsKey("reqid")) {
-                int productStatus = map.getInteger("repstatus");
+                int repstatus = map.getInteger("repstatus");
                 int reqid = map.getInteger("reqid");
                 // Second step: success hides the dialog, closes the screen and shows a toast;
                 // failure hides the dialog and shows a toast, leaving the screen open.
                 if (reqid == startTimingId) {
-                    if (productStatus == 0) {
+                    if (repstatus == 0) {
                         hideDialog();
                         finish();
                         AnXinApplication.getApplicationComponent()
@@ -502,7 +502,7 @@ public class AddTimingActivity extends BaseActivity implements IOnPushListener {
                 // First step: success starts the edited timer under a fresh random id; failure
                 // hides the dialog, shows a toast and sends nothing more.
                 if (reqid == setTimingId) {
-                    if (productStatus == 0) {
+                    if (repstatus == 0) {
                         startTimingId = (int) (Math.random() * 1000);
                         SendCommandUtil.getInstance().managerTiming(deviceId, 0, lineIds[0], "start", timingBean.getRowId(), startTimingId);
                     } else {

@@ -275,7 +275,7 @@ public class AmmeterDetailActivity extends BaseActivity implements AmmeterDetail
                                 // parent's dsn and, if present, the repeater's dsn. The baud rate
                                 // string is parsed as decimal and passed through Util.toHex with
                                 // 4.
-                                String s = ElectricityUtil.collector(device.getParent().getDsn(),
+                                String command = ElectricityUtil.collector(device.getParent().getDsn(),
                                         "000000000000",
                                         device.getRepeater() == null ? null : device.getRepeater().getDsn(),
                                         "00",
@@ -289,7 +289,7 @@ public class AmmeterDetailActivity extends BaseActivity implements AmmeterDetail
                                                 DI,
                                                 isThree, false));
                                 // Addressed to the parent device's id, not the meter's.
-                                SendCommandUtil.getInstance().electricCommand(device.getParent().getDevice_id(), 2, 0, "HWDevComm", s);
+                                SendCommandUtil.getInstance().electricCommand(device.getParent().getDevice_id(), 2, 0, "HWDevComm", command);
                             });
                 });
             }
@@ -340,7 +340,7 @@ public class AmmeterDetailActivity extends BaseActivity implements AmmeterDetail
                     data = "1A";
                     data =  password+operator+data;
                 }
-                String s = ElectricityUtil.collector(device.getParent().getDsn(),
+                String command = ElectricityUtil.collector(device.getParent().getDsn(),
                         "000000000000",
                         device.getRepeater() == null ? null : device.getRepeater().getDsn(),
                         "00",
@@ -353,7 +353,7 @@ public class AmmeterDetailActivity extends BaseActivity implements AmmeterDetail
                         "1C",
                         data, isThree,true));
 
-                SendCommandUtil.getInstance().electricCommand(device.getParent().getDevice_id(), 2, 0, "HWDevComm", s);
+                SendCommandUtil.getInstance().electricCommand(device.getParent().getDevice_id(), 2, 0, "HWDevComm", command);
 
             }
             // Cleared after every change, so only the first change is ever skipped.

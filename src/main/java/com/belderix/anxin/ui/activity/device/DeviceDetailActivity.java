@@ -136,8 +136,8 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailCo
         // The payload is a small JSON object built by concatenation; for example, id "A1" and
         // captcha "42" give {"device_id":"A1","captcha":"42"}. It is encoded as a 400 by 400 pixel
         // image.
-        Bitmap mBitmap = CodeUtils.createImage("{\"device_id\":\"" + device_id + "\",\"captcha\":\"" + captcha + "\"}",
+        Bitmap bitmap = CodeUtils.createImage("{\"device_id\":\"" + device_id + "\",\"captcha\":\"" + captcha + "\"}",
                 400, 400, null);
-        ivQrcode.setImageBitmap(mBitmap);
+        ivQrcode.setImageBitmap(bitmap);
     }
 }

@@ -109,17 +109,17 @@ public class MessageDetialActivity extends BaseActivity implements ViewPager.OnP
      * Left empty because only the page-selected event is needed.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // For example, selecting page 1 makes the operation label white on tab_selected, and the
         // other two revert to ip_color_primary_dark with no background. ViewPager does not call
         // this for the page shown when the adapter is first set, so the starting look comes from
         // the layout.
-        switch (i) {
+        switch (position) {
             case 0:
                 tv_alarm_log.setTextColor(getResources().getColor(R.color.white));
                 tv_alarm_log.setBackground(getResources().getDrawable(R.drawable.tab_selected));
@@ -152,7 +152,7 @@ public class MessageDetialActivity extends BaseActivity implements ViewPager.OnP
      * Scroll state is not used, so this stays empty.
      */
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

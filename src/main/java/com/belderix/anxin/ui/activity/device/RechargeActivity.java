@@ -102,11 +102,11 @@ public class RechargeActivity extends BaseActivity {
   @SuppressLint("CheckResult")
   @Override
   protected void initEvent() {
-    RxPermissions mrxPermissions = new RxPermissions(this);
+    RxPermissions rxPermissions = new RxPermissions(this);
     etAmount.setFilters(new InputFilter[]{new CashInputFilter()});
     // ensure emits one boolean per click, true only when both permissions are granted; on false
     // nothing happens and no message is shown.
-    RxView.clicks(tvSure).throttleFirst(500, TimeUnit.MILLISECONDS).compose(mrxPermissions.ensure(Manifest.permission.READ_PHONE_STATE,
+    RxView.clicks(tvSure).throttleFirst(500, TimeUnit.MILLISECONDS).compose(rxPermissions.ensure(Manifest.permission.READ_PHONE_STATE,
       Manifest.permission.WRITE_EXTERNAL_STORAGE)).subscribe(aBoolean -> {
       if (aBoolean) {
         recharge();
@@ -192,11 +192,11 @@ public class RechargeActivity extends BaseActivity {
       .onErrorReturn((e) -> "ERROR")
       .subscribe(s -> {
         if (!"ERROR".equals(s)) {
-          JSONObject jsonObject1 = JSON.parseObject(s);
-          JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
+          JSONObject jsonObject = JSON.parseObject(s);
+          JSONObject data = jsonObject.getJSONObject("data");
           // data.order_string is used only for Alipay; the WeChat branch requests its own order
           // through getWeChat.
-          final String orderInfo = jsonObject2.getString("order_string");
+          final String orderInfo = data.getString("order_string");
           if (payType == 1) {
             payV2(orderInfo);
           } else {
@@ -234,8 +234,8 @@ public class RechargeActivity extends BaseActivity {
       .subscribe(s->{
         if (!"ERROR".equals(s)){
           JSONObject jsonObject=JSON.parseObject(s);
-          JSONObject jsonObject1=jsonObject.getJSONObject("data");
-          JSONObject order_data=jsonObject1.getJSONObject("order_data");
+          JSONObject data=jsonObject.getJSONObject("data");
+          JSONObject order_data=data.getJSONObject("order_data");
           // The WXAPI is created and registered with the appid from the server's order_data, and
           // the same appid goes into the request below.
           IWXAPI api= WXAPIFactory.createWXAPI(this,order_data.getString("appid"));

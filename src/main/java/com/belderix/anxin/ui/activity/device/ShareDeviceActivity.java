@@ -78,11 +78,11 @@ public class ShareDeviceActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         RxView.clicks(commonTitleBar.getLeftImageView()).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(e -> finish());
-        RxPermissions mrxPermissions = new RxPermissions(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // ensure emits true only if both storage permissions are granted; false shows the
         // authorization-failure toast.
         RxView.clicks(tvSaveImage).throttleFirst(500, TimeUnit.MILLISECONDS).
-                compose(mrxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
+                compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         try {

@@ -121,11 +121,11 @@ public class ThreePhaseSwitchChildDeviceActivity extends BaseActivity implements
      * carries over.
      */
     public void onOpenFunctionPage(View view) {
-        Intent mIntent = new Intent(this, ThreePhaseSwitchChildDeviceFunctionActivity.class);
-        mIntent.putExtra("device_mqtt_info", JSON.toJSONString(mThreePhaseSwitchMqttResponseBean));
-        mIntent.putExtra("device_info", device);
-        mIntent.putExtra("child_device_response_bean", JSON.toJSONString(mChildDeviceResponseBean));
-        startActivity(mIntent);
+        Intent intent = new Intent(this, ThreePhaseSwitchChildDeviceFunctionActivity.class);
+        intent.putExtra("device_mqtt_info", JSON.toJSONString(mThreePhaseSwitchMqttResponseBean));
+        intent.putExtra("device_info", device);
+        intent.putExtra("child_device_response_bean", JSON.toJSONString(mChildDeviceResponseBean));
+        startActivity(intent);
         overridePendingTransition(R.anim.anxin_in_from_up, android.R.anim.fade_out);
     }
 

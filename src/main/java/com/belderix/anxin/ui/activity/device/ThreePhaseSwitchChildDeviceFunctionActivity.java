@@ -192,7 +192,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
                     for (int j = 0; j < item.getCitylist().size(); j++) {
                         if (code.equals(item.getCitylist().get(j).getCode())) {
                             String address = city.getCities().get(i).getName();
-                            String address1 = item.getCitylist().get(j).getName();
+                            String cityName = item.getCitylist().get(j).getName();
                             // Keeping the matched indices makes the region dialog open on the
                             // saved province and city.
                             this.provinceNum = i;
@@ -200,7 +200,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivity extends BaseActivity im
                             // The province name appears once when it equals the city name.
                             // Otherwise the label reads "Province,City", the same comma form that
                             // toShowCity later splits.
-                            if (!TextUtils.equals(address, address1)) {
+                            if (!TextUtils.equals(address, cityName)) {
                                 address = address + "," + item.getCitylist().get(j).getName();
                             }
                             mActivityThreePhaseSwitchChildDeviceFunctionBinding.tvSelectAddressResult.setText(address);

@@ -70,18 +70,18 @@ public class ThreePhaseSwitchModifyChildDeviceDetailsAddressActivity extends Bas
      * The address is read before the field loses focus, and the whole request uses that one value.
      */
     private void Modify() {
-        final String mAddress = mActivityThreePhaseSwitchModifyChildDeviceAddressBinding.edDeviceAddress.getContentText();
+        final String address = mActivityThreePhaseSwitchModifyChildDeviceAddressBinding.edDeviceAddress.getContentText();
         mActivityThreePhaseSwitchModifyChildDeviceAddressBinding.edDeviceAddress.clearFocus();
         showDialog();
         // The line number and alias are sent back unchanged, so only the address changes.
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().updateLineName(device.getDevice_id(), mChildDeviceResponseBean.getLine(), mChildDeviceResponseBean.getLine_alias(), Util.getToken(), null, null, mAddress, new ApiCallback<ApiException, String>() {
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().updateLineName(device.getDevice_id(), mChildDeviceResponseBean.getLine(), mChildDeviceResponseBean.getLine_alias(), Util.getToken(), null, null, address, new ApiCallback<ApiException, String>() {
             @Override
             public void onSuccess(String result) {
                 hideDialog();
                 // If the code is not zero, the loading dialog closes but nothing else happens: no
                 // message, and the screen stays open.
                 if (Util.getCode(result) == 0) {
-                    mChildDeviceResponseBean.setAddress(mAddress);
+                    mChildDeviceResponseBean.setAddress(address);
                     // Message 15 carries the whole updated line as JSON, so listeners can replace
                     // their copy of it.
                     RxBus.getDefault().post(0, new RxBusBaseMessage(15, JSON.toJSONString(mChildDeviceResponseBean)));

@@ -63,11 +63,11 @@ public class ThreePhaseSwitchModifyDeviceDetailsAddressActivity extends BaseActi
     }
 
     private void Modify() {
-        final String mAddress = mActivityThreePhaseSwitchModifyDeviceDetailsAddressBinding.edDeviceAddress.getContentText();
+        final String address = mActivityThreePhaseSwitchModifyDeviceDetailsAddressBinding.edDeviceAddress.getContentText();
         mActivityThreePhaseSwitchModifyDeviceDetailsAddressBinding.edDeviceAddress.clearFocus();
         showDialog();
         // The device alias is sent unchanged, so only the location text changes.
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().setDeviceLocation(device.getDevice_alias(), device.getDevice_id(), Util.getToken(), null, null, mAddress, new ApiCallback<ApiException, String>() {
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().setDeviceLocation(device.getDevice_alias(), device.getDevice_id(), Util.getToken(), null, null, address, new ApiCallback<ApiException, String>() {
             @Override
             public void onSuccess(String result) throws JSONException {
                 // Every path closes the loading dialog. A code of zero means success. Any other
@@ -76,7 +76,7 @@ public class ThreePhaseSwitchModifyDeviceDetailsAddressActivity extends BaseActi
                     hideDialog();
                     // Message 14 carries only the new address string, unlike the child line
                     // screen, which sends a JSON body.
-                    RxBus.getDefault().post(0, new RxBusBaseMessage(14, mAddress));
+                    RxBus.getDefault().post(0, new RxBusBaseMessage(14, address));
                     AnXinApplication.getApplicationComponent().getToastManager().displayShortToast("修改成功");
                     finish();
                 } else {

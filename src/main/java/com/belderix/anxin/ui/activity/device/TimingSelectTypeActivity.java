@@ -86,12 +86,12 @@ public class TimingSelectTypeActivity extends BaseActivity {
 
             return;
         }
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> lineNames = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            temp.add(list.get(i).lineName);
+            lineNames.add(list.get(i).lineName);
         }
 
-        adapter = new ChoiceLinesAdapter(temp, this, new ArrayList<>());
+        adapter = new ChoiceLinesAdapter(lineNames, this, new ArrayList<>());
         gvLines.setAdapter(adapter);
     }
 
@@ -110,15 +110,15 @@ public class TimingSelectTypeActivity extends BaseActivity {
                     String taskName = etTaskName.getText().toString().trim();
                     // getSelected yields grid positions, which map to list entries. For example,
                     // positions [0, 2] give lineIds {list[0].rowid, list[2].rowid}.
-                    ArrayList<Integer> selectRowId = adapter.getSelected();
-                    int[] lineIds = new int[selectRowId.size()];
+                    ArrayList<Integer> selectedPositions = adapter.getSelected();
+                    int[] lineIds = new int[selectedPositions.size()];
                     hasLeak = true;
-                    for (int i = 0; i < selectRowId.size(); i++) {
-                        lineIds[i] = list.get(selectRowId.get(i)).rowid;
+                    for (int i = 0; i < selectedPositions.size(); i++) {
+                        lineIds[i] = list.get(selectedPositions.get(i)).rowid;
 
                         // Any selected line of linetype 1 (no leak test, as in the timer list)
                         // sets hasLeak to false for the whole task.
-                        if (1 == list.get(selectRowId.get(i)).linetype) {
+                        if (1 == list.get(selectedPositions.get(i)).linetype) {
                             hasLeak = false;
                         }
                     }
@@ -143,8 +143,8 @@ public class TimingSelectTypeActivity extends BaseActivity {
 
         // A tap passes the grid position to the adapter, which keeps the selection that
         // getSelected later returns.
-        gvLines.setOnItemClickListener((view, view1, i, l) -> {
-            adapter.setSelected(i);
+        gvLines.setOnItemClickListener((parent, view, position, id) -> {
+            adapter.setSelected(position);
         });
     }
 }
