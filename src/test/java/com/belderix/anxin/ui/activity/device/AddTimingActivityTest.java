@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** D11: editing a timer opened from the timer list. */
+/** Editing a timer opened from the timer list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class AddTimingActivityTest {
@@ -39,7 +39,7 @@ public class AddTimingActivityTest {
         return TestSupport.next(AddTimingActivity.class);
     }
 
-    /** D11: a daily switch-on timer becomes a weekend switch-off at 07:05; the list's timer shows it. */
+    /** A daily switch-on timer becomes a weekend switch-off at 07:05; the list's timer shows it. */
     @Test
     public void editsATimer() {
         AddTimingActivity screen = edit("晚上开灯");
@@ -70,7 +70,7 @@ public class AddTimingActivityTest {
     }
 
     /**
-     * D11: the device refuses a weekly timer without days (repstatus non-0): set_timing_fail, the loading dialog
+     * The device refuses a weekly timer without days (repstatus non-0): set_timing_fail, the loading dialog
      * closes, the screen stays.
      */
     @Test

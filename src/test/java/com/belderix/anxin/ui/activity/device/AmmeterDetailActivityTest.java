@@ -31,7 +31,7 @@ public class AmmeterDetailActivityTest {
         return screen;
     }
 
-    /** D12: the single-phase meter shows its price, and the total, current, voltage and power the meter answers. */
+    /** The single-phase meter shows its price, and the total, current, voltage and power the meter answers. */
     @Test
     public void showsPriceAndReadings() {
         AmmeterDetailActivity screen = readAll(MeterScreens.open(AmmeterDetailActivity.class, "一楼电表"));
@@ -45,7 +45,7 @@ public class AmmeterDetailActivityTest {
         assertTrue(sw.isShown() && sw.isEnabled() && sw.isChecked());
     }
 
-    /** D12: a down message without a device type (a breaker's acknowledgement) is passed over. */
+    /** A down message without a device type (a breaker's acknowledgement) is passed over. */
     @Test
     public void downMessageWithoutADeviceTypeIsPassedOver() {
         AmmeterDetailActivity screen = readAll(MeterScreens.open(AmmeterDetailActivity.class, "一楼电表"));
@@ -53,7 +53,7 @@ public class AmmeterDetailActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** D12 with the server out of reach: the failed price request is shown. */
+    /** With the server out of reach: the failed price request is shown. */
     @Test
     public void failedPriceRequestIsShown() {
         View row = TestSupport.deviceRow(TestSupport.openMainWithPermissions(TestSupport.PHONE, TestSupport.PASSWORD), "一楼电表");
@@ -62,7 +62,7 @@ public class AmmeterDetailActivityTest {
         TestSupport.waitUntil(() -> String.valueOf(TestSupport.toast()).startsWith("ApiException{code=-2"));
     }
 
-    /** D13: switching the meter off sends the control frame; the meter acknowledges and then reads no current. */
+    /** Switching the meter off sends the control frame; the meter acknowledges and then reads no current. */
     @Test
     public void switchesTheMeterOff() {
         AmmeterDetailActivity screen = readAll(MeterScreens.open(AmmeterDetailActivity.class, "一楼电表"));
@@ -75,7 +75,7 @@ public class AmmeterDetailActivityTest {
         assertFalse(((SwitchButton) again.findViewById(R.id.switch_button)).isChecked());
     }
 
-    /** D13 harmless mistake: the three-phase meter with balance 0 shows its summed readings but its switch is disabled. */
+    /** The three-phase meter with balance 0 shows its summed readings but its switch is disabled. */
     @Test
     public void balanceZeroDisablesTheSwitch() {
         AmmeterDetailActivity screen = readAll(MeterScreens.open(AmmeterDetailActivity.class, "车间电表"));

@@ -20,7 +20,7 @@ public class BillDetailActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D25: tapping a bill shows its amount, kind, pay type and time; the back arrow closes it. */
+    /** Tapping a bill shows its amount, kind, pay type and time; the back arrow closes it. */
     @Test
     public void showsTheTappedBill() {
         BillEntryActivity bills = MeterScreens.openBills();

@@ -21,7 +21,7 @@ public class BillEntryActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D25: the meter's balance and its newest bills, a charge first. */
+    /** The meter's balance and its newest bills, a charge first. */
     @Test
     public void showsBalanceAndBills() {
         BillEntryActivity screen = MeterScreens.openBills();
@@ -31,7 +31,7 @@ public class BillEntryActivityTest {
         assertEquals(Arrays.asList("充值", "2026-12-05 18:40:11", "+50.00"), TestSupport.texts(list.getChildAt(1)));
     }
 
-    /** D25: pulling up at the list's end loads the next page; pulling down at its top starts again from page 1. */
+    /** Pulling up at the list's end loads the next page; pulling down at its top starts again from page 1. */
     @Test
     public void loadsMoreAndRefreshes() {
         BillEntryActivity screen = MeterScreens.openBills();

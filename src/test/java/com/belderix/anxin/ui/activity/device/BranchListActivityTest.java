@@ -34,7 +34,7 @@ public class BranchListActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D1: the breaker's lines with alias, state, power and energy; the unnamed line gets a created alias. */
+    /** The breaker's lines with alias, state, power and energy; the unnamed line gets a created alias. */
     @Test
     public void showsTheBranchesWithTheirAliases() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -47,7 +47,7 @@ public class BranchListActivityTest {
         assertFalse("a plain line has no leak test", TestSupport.texts(line(screen, "线路3")).contains("漏电测试"));
     }
 
-    /** D1 harmless mistake: no reply in 10 s shows the no-data panel, and reload asks again. */
+    /** No reply in 10 s shows the no-data panel, and reload asks again. */
     @Test
     public void noReplyShowsReload() {
         BranchListActivity screen = BreakerScreens.startBranchList(false);
@@ -61,7 +61,7 @@ public class BranchListActivityTest {
         assertEquals(View.GONE, noData.getVisibility());
     }
 
-    /** D1: a status message without a device id is passed over. */
+    /** A status message without a device id is passed over. */
     @Test
     public void statusWithoutADeviceIdIsPassedOver() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -69,7 +69,7 @@ public class BranchListActivityTest {
         assertTrue(line(screen, "照明") != null);
     }
 
-    /** D2: a new alias typed in the rename dialog is saved on the server and shown. */
+    /** A new alias typed in the rename dialog is saved on the server and shown. */
     @Test
     public void renamesABranch() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -81,7 +81,7 @@ public class BranchListActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** D2 harmless mistake: an empty name is refused and the dialog stays open. */
+    /** An empty name is refused and the dialog stays open. */
     @Test
     public void emptyBranchNameIsRefused() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -94,7 +94,7 @@ public class BranchListActivityTest {
         assertTrue(line(screen, "插座") != null);
     }
 
-    /** D3: the switch turns a line off; the device's reply shows no power on it. */
+    /** The switch turns a line off; the device's reply shows no power on it. */
     @Test
     public void switchesABranchOff() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -104,7 +104,7 @@ public class BranchListActivityTest {
         assertEquals("732", text(line(screen, "插座"), R.id.tv_watt));
     }
 
-    /** D4: remote lock and unlock; D3 harmless mistake: a locked line refuses the switch with its toast. */
+    /** Remote lock and unlock; a locked line refuses the switch with its toast. */
     @Test
     public void locksAndUnlocksABranch() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -119,7 +119,7 @@ public class BranchListActivityTest {
         TestSupport.waitUntil(() -> text(line(screen, "照明"), R.id.tv_lock).equals(screen.getString(R.string.start_remote_lock)));
     }
 
-    /** D5: a leak test on a switched-on line trips it. */
+    /** A leak test on a switched-on line trips it. */
     @Test
     public void leakTestTripsTheLine() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -128,7 +128,7 @@ public class BranchListActivityTest {
         TestSupport.waitUntil(() -> "0".equals(text(line(screen, "插座"), R.id.tv_watt)));
     }
 
-    /** D5: on a switched-off line the leak test asks to switch on first and sends nothing. */
+    /** On a switched-off line the leak test asks to switch on first and sends nothing. */
     @Test
     public void leakTestNeedsTheLineOn() {
         BranchListActivity screen = BreakerScreens.openBranchList();
@@ -138,7 +138,7 @@ public class BranchListActivityTest {
         TestSupport.waitForToast(screen.getString(R.string.please_switch_on));
     }
 
-    /** D6: a tripped line shows its fault; clearing it brings the controls back. */
+    /** A tripped line shows its fault; clearing it brings the controls back. */
     @Test
     public void clearsAFault() {
         BranchListActivity screen = BreakerScreens.openBranchList();

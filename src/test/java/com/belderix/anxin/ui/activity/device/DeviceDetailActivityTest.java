@@ -20,7 +20,7 @@ public class DeviceDetailActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D24: started with device_info, it shows the id and share QR, renames and unbinds through the same calls. */
+    /** Started with device_info, it shows the id and share QR, renames and unbinds through the same calls. */
     @Test
     public void showsQrRenamesAndUnbinds() throws InterruptedException {
         MainActivity main = ManageScreens.owner();

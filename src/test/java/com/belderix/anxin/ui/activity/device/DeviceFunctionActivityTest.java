@@ -26,7 +26,7 @@ public class DeviceFunctionActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D7: a line's live readings from the device's AllQuery answer. */
+    /** A line's live readings from the device's AllQuery answer. */
     @Test
     public void showsTheLiveStatus() {
         DeviceFunctionActivity screen = BreakerScreens.openFunction("照明");
@@ -37,7 +37,7 @@ public class DeviceFunctionActivityTest {
                 "温度 27.5℃", "功率因数 0.95", "频率 50Hz", "开关动作次数 0次", "短路跳闸次数 0次"), TestSupport.rows(rows));
     }
 
-    /** D7 opened without a line list (tag left at 3): its 定时 action opens the timers of line 0, the whole device. */
+    /** Opened without a line list (tag left at 3): its 定时 action opens the timers of line 0, the whole device. */
     @Test
     public void timingWithoutALineListOpensTheDevicesTimers() {
         Intent intent = BreakerScreens.tapLine(BreakerScreens.openBranchList(), "照明");
@@ -48,7 +48,7 @@ public class DeviceFunctionActivityTest {
         assertEquals(0, line.rowid);
     }
 
-    /** D7: a status message without a line id, as another kind of device sends, is passed over. */
+    /** A status message without a line id, as another kind of device sends, is passed over. */
     @Test
     public void statusWithoutALineIdIsPassedOver() {
         DeviceFunctionActivity screen = BreakerScreens.openFunction("照明");

@@ -34,7 +34,7 @@ public class ElectricManagerActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
-    /** D18: tag "3" shows the saved region; a province and city picked from the wheels are saved and shown next time. */
+    /** Tag "3" shows the saved region; a province and city picked from the wheels are saved and shown next time. */
     @Test
     public void setsTheRegion() {
         MainActivity main = ManageScreens.owner();
@@ -54,7 +54,7 @@ public class ElectricManagerActivityTest {
         TestSupport.waitUntil(() -> "广东省,东莞市".equals(text(again, R.id.tv_select_address_result)));
     }
 
-    /** D19: an address typed on the screen and entered is saved and shown next time. */
+    /** An address typed on the screen and entered is saved and shown next time. */
     @Test
     public void savesTheTypedAddress() {
         MainActivity main = ManageScreens.owner();
@@ -68,7 +68,7 @@ public class ElectricManagerActivityTest {
         TestSupport.waitUntil(() -> "西区二号仓库".equals(text(again, R.id.tv_details_address_result)));
     }
 
-    /** D21: only the owner may share; a shared user is told has_not_share. */
+    /** Only the owner may share; a shared user is told has_not_share. */
     @Test
     public void sharedUserCannotShare() {
         MainActivity main = TestSupport.openMain("13800000002", "anxin5678");
@@ -78,7 +78,7 @@ public class ElectricManagerActivityTest {
         TestSupport.noScreenStarted();
     }
 
-    /** D22: resetting the breaker's lines is confirmed by the device. */
+    /** Resetting the breaker's lines is confirmed by the device. */
     @Test
     public void resetsTheLines() {
         ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner());
@@ -86,7 +86,7 @@ public class ElectricManagerActivityTest {
         TestSupport.waitForToast("分配成功");
     }
 
-    /** D22: an acknowledgement on the down topic without a device type is passed over. */
+    /** An acknowledgement on the down topic without a device type is passed over. */
     @Test
     public void downMessageWithoutADeviceTypeIsPassedOver() {
         ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner());
@@ -94,7 +94,7 @@ public class ElectricManagerActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** D23: unbinding from the breaker's screen returns to the device list, which no longer lists it. */
+    /** Unbinding from the breaker's screen returns to the device list, which no longer lists it. */
     @Test
     public void unbindsTheDevice() {
         ElectricManagerActivity screen = ManageScreens.breakerManager(ManageScreens.owner());

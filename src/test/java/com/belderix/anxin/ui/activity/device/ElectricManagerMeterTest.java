@@ -19,7 +19,7 @@ public class ElectricManagerMeterTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D14: More → 设备管理 of the three-phase meter shows each phase's current, voltage and power. */
+    /** More → 设备管理 of the three-phase meter shows each phase's current, voltage and power. */
     @Test
     public void showsThreePhaseReadings() {
         AmmeterDetailActivity meter = MeterScreens.open(AmmeterDetailActivity.class, "车间电表");

@@ -61,7 +61,7 @@ public final class ManageScreens {
     }
 
     /**
-     * D21 as the breaker's owner: the management screen's share row, then the QR saved to the pictures folder;
+     * As the breaker's owner: the management screen's share row, then the QR saved to the pictures folder;
      * gives the saved file.
      */
     public static File shareBreakerQr() {

@@ -59,7 +59,7 @@ public class MessageDetialActivityTest {
         return out;
     }
 
-    /** G2: the alarm tab shows the newest 10 alarms; dragging at the end loads the next page; pulling down reloads page 1. */
+    /** The alarm tab shows the newest 10 alarms; dragging at the end loads the next page; pulling down reloads page 1. */
     @Test
     public void alarmsArePaged() {
         XRecyclerView alarms = list(R.id.alarm_xRecyclerView);
@@ -77,7 +77,7 @@ public class MessageDetialActivityTest {
         assertEquals(first, rows(alarms));
     }
 
-    /** G3, G4: the operation and fault tabs show the device's operations (action_type) and faults. */
+    /** The operation and fault tabs show the device's operations (action_type) and faults. */
     @Test
     public void operationsAndFaultsAreListed() {
         screen.findViewById(R.id.ll_operation_log).performClick();
@@ -122,7 +122,7 @@ public class MessageDetialActivityTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
-    /** G5: after loading more, a start then an end date (RxBus 7) reload all three lists from the range's first page. */
+    /** After loading more, a start then an end date (RxBus 7) reload all three lists from the range's first page. */
     @Test
     public void datesFilterAllThreeLists() throws InterruptedException {
         XRecyclerView alarms = list(R.id.alarm_xRecyclerView);
@@ -152,7 +152,7 @@ public class MessageDetialActivityTest {
         assertEquals(Arrays.asList("插座 2026-12-04 15:32:19 远程上锁"), rows(list(R.id.operation_xRecyclerView)));
     }
 
-    /** G5 mistake: turning the wheel to a future day snaps it back to today. */
+    /** Turning the wheel to a future day snaps it back to today. */
     @Test
     public void futureDateSnapsBackToToday() {
         WheelDatePicker picker = openDates().getView().findViewById(R.id.date_picker);

@@ -31,7 +31,7 @@ public class ModifyDeviceNameActivityTest {
         screen = TestSupport.next(ModifyDeviceNameActivity.class);
     }
 
-    /** D17: a new name is saved; the management screen and, on return, the device list show it. */
+    /** A new name is saved; the management screen and, on return, the device list show it. */
     @Test
     public void renamesTheDevice() {
         assertEquals("客厅配电箱", TestSupport.text(screen, R.id.et_username));
@@ -45,7 +45,7 @@ public class ModifyDeviceNameActivityTest {
         TestSupport.waitUntil(() -> "主卧配电箱".equals(ManageScreens.device(main, BreakerScreens.BREAKER).getDevice_alias()));
     }
 
-    /** D17 mistake: an 11-character name is refused with max_length. */
+    /** An 11-character name is refused with max_length. */
     @Test
     public void elevenCharactersAreTooLong() {
         TestSupport.type(screen, R.id.et_username, "一二三四五六七八九十一");

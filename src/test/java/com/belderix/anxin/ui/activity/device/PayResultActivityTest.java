@@ -21,7 +21,7 @@ public class PayResultActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D26: the result screen shows the amount and the pay type under the extras RechargeActivity puts; 完成 closes it. */
+    /** The result screen shows the amount and the pay type under the extras RechargeActivity puts; 完成 closes it. */
     @Test
     public void showsAmountAndPayType() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class);

@@ -41,7 +41,7 @@ public class RechargeActivityTest {
                 RechargeActivity.class);
     }
 
-    /** D26 Alipay: the signed order goes to Alipay's SDK, which cannot pay here; the server reports it unpaid and the screen says so. */
+    /** Alipay: the signed order goes to Alipay's SDK, which cannot pay here; the server reports it unpaid and the screen says so. */
     @Test
     public void alipayRechargeIsNotPaid() {
         RechargeActivity screen = open();
@@ -53,7 +53,7 @@ public class RechargeActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** D26 WeChat: choosing WeChat Pay in the dialog hands the server's WeChat order to the WeChat SDK and closes the screen. */
+    /** WeChat: choosing WeChat Pay in the dialog hands the server's WeChat order to the WeChat SDK and closes the screen. */
     @Test
     public void wechatRechargeHandsTheOrderOn() {
         RechargeActivity screen = open();
@@ -67,7 +67,7 @@ public class RechargeActivityTest {
         TestSupport.waitUntil(screen::isFinishing);
     }
 
-    /** D26 harmless mistake: from the bill screen's 充值, an amount of 0 is refused with "请填写充值数额". */
+    /** From the bill screen's 充值, an amount of 0 is refused with "请填写充值数额". */
     @Test
     public void zeroAmountIsRefused() {
         BillEntryActivity bills = MeterScreens.openBills();

@@ -30,7 +30,7 @@ public class ShareDeviceActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D21: the owner's share screen shows the QR of {device_id, captcha} and saves it as a picture. */
+    /** The owner's share screen shows the QR of {device_id, captcha} and saves it as a picture. */
     @Test
     public void savesTheShareQr() throws Exception {
         File saved = ManageScreens.shareBreakerQr();

@@ -34,7 +34,7 @@ public class ThreePhaseSwitchActivityTest {
         System.clearProperty("anxin.switch.lines");
     }
 
-    /** D27: the switch's lines with the names from the server and the states from the device. */
+    /** The switch's lines with the names from the server and the states from the device. */
     @Test
     public void showsEachLineWithItsNameAndState() {
         ThreePhaseSwitchActivity screen = ThreePhaseSwitchSteps.openSwitch();
@@ -47,14 +47,14 @@ public class ThreePhaseSwitchActivityTest {
         }
     }
 
-    /** D27 opened without a device: the screen opens with its default title. */
+    /** Opened without a device: the screen opens with its default title. */
     @Test
     public void opensWithoutADevice() {
         ThreePhaseSwitchActivity screen = TestSupport.open(ThreePhaseSwitchActivity.class);
         assertEquals("三相空开", TestSupport.titleBar(screen).getTitleView().getText().toString());
     }
 
-    /** D27: a line the server has no name for yet gets one from createLineName. */
+    /** A line the server has no name for yet gets one from createLineName. */
     @Test
     public void namesTheLinesTheServerDoesNotKnow() {
         System.setProperty("anxin.switch.lines", "4");
@@ -65,7 +65,7 @@ public class ThreePhaseSwitchActivityTest {
         assertTrue(TestSupport.texts(row(lines, "线路4")).contains("合闸运行"));
     }
 
-    /** D28: the power button on a line's row opens it, and the re-query shows the new state. */
+    /** The power button on a line's row opens it, and the re-query shows the new state. */
     @Test
     public void switchesALineOffFromTheList() {
         ThreePhaseSwitchActivity screen = ThreePhaseSwitchSteps.openSwitch();
@@ -78,7 +78,7 @@ public class ThreePhaseSwitchActivityTest {
         assertTrue(TestSupport.texts(row(lines, "二号车间")).contains("合闸运行"));
     }
 
-    /** D28: a line the gateway cannot reach shows offline and has no power button. */
+    /** A line the gateway cannot reach shows offline and has no power button. */
     @Test
     public void offlineLineCannotBeSwitched() {
         DeviceStandIn.get().setLineOnline(SWITCH, 2, false);

@@ -25,7 +25,7 @@ public class ThreePhaseSwitchChildDeviceActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D29: a line's rated current, per-phase readings and leakage current from the device. */
+    /** A line's rated current, per-phase readings and leakage current from the device. */
     @Test
     public void showsTheLineReadings() {
         ThreePhaseSwitchChildDeviceActivity line = ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间");
@@ -38,7 +38,7 @@ public class ThreePhaseSwitchChildDeviceActivityTest {
         assertEquals("12.00", text(line, R.id.tv_lou_dian_dian_liu_data));
     }
 
-    /** D29: a line the gateway cannot reach shows the offline dialog, whose button closes the screen. */
+    /** A line the gateway cannot reach shows the offline dialog, whose button closes the screen. */
     @Test
     public void offlineLineShowsTheDialogAndCloses() {
         DeviceStandIn.get().setLineOnline(SWITCH, 2, false);

@@ -35,7 +35,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         function = ThreePhaseSwitchSteps.openFunction(line);
     }
 
-    /** D30: a new over-voltage goes to the device with the whole config, and its report shows it. */
+    /** A new over-voltage goes to the device with the whole config, and its report shows it. */
     @Test
     public void setsTheOverVoltage() {
         View dialog = overVoltage("300");
@@ -45,7 +45,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         assertEquals("170.0V", text(function, R.id.tv_qian_dian_dong_zuo_zhi));
     }
 
-    /** D30 harmless mistake: an over-voltage of 400 gets the range tip and is not sent. */
+    /** An over-voltage of 400 gets the range tip and is not sent. */
     @Test
     public void overVoltageOutOfRangeGetsTheTip() {
         View dialog = overVoltage("400");
@@ -56,7 +56,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
     }
 
     /**
-     * D30: wheel picks (overload delay; a short-circuit current of 2.5 × R1, listed as "250.0") are sent to the
+     * Wheel picks (overload delay; a short-circuit current of 2.5 × R1, listed as "250.0") are sent to the
      * device and read back when the page reopens.
      */
     @Test
@@ -70,7 +70,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         assertEquals("250", text(again, R.id.tv_duan_lu_dian_liu));
     }
 
-    /** D30: a new setting current (R1) keeps the short-circuit and instant currents at their multiples of it. */
+    /** A new setting current (R1) keeps the short-circuit and instant currents at their multiples of it. */
     @Test
     public void newSettingCurrentRescalesShortCircuitCurrents() {
         assertEquals("100", text(function, R.id.tv_zheng_ding_dian_liu));
@@ -81,7 +81,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         assertEquals("1250mA", text(function, R.id.tv_shun_shi_dian_liu));
     }
 
-    /** D30 with the switch offline no config comes: a tap on 开机上电 sends nothing, and the page stays. */
+    /** With the switch offline no config comes: a tap on 开机上电 sends nothing, and the page stays. */
     @Test
     public void settingTappedBeforeTheConfigSendsNothing() {
         DeviceStandIn.get().setOnline(ThreePhaseSwitchSteps.SWITCH, false);
@@ -94,7 +94,7 @@ public class ThreePhaseSwitchChildDeviceFunctionActivityTest {
         assertFalse(offline.isFinishing());
     }
 
-    /** D32: a region picked in the city dialog is saved with updateLineName and shown. */
+    /** A region picked in the city dialog is saved with updateLineName and shown. */
     @Test
     public void setsTheLineRegion() {
         assertEquals("浙江省,杭州市", text(function, R.id.tv_select_address_result));

@@ -19,7 +19,7 @@ public class ThreePhaseSwitchLouDianInfoActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D34: leakage tracking type and protection level, from the line's function page, each sent with config as it is picked. */
+    /** Leakage tracking type and protection level, from the line's function page, each sent with config as it is picked. */
     @Test
     public void setsTrackingTypeAndProtectionLevel() {
         ThreePhaseSwitchChildDeviceFunctionActivity function = ThreePhaseSwitchSteps.openFunction(

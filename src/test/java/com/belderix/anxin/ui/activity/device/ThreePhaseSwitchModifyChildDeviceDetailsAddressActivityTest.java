@@ -17,7 +17,7 @@ public class ThreePhaseSwitchModifyChildDeviceDetailsAddressActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D33: a line's detailed address saved with updateLineName and shown on the function page. */
+    /** A line's detailed address saved with updateLineName and shown on the function page. */
     @Test
     public void setsTheLineAddress() {
         ThreePhaseSwitchActivity screen = ThreePhaseSwitchSteps.openSwitch();

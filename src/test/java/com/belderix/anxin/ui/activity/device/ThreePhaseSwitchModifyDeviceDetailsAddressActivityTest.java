@@ -18,7 +18,7 @@ public class ThreePhaseSwitchModifyDeviceDetailsAddressActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D19: the address screen saves the edited address and the management screen shows it at once. */
+    /** The address screen saves the edited address and the management screen shows it at once. */
     @Test
     public void savesTheAddress() {
         ElectricManagerActivity manager = ManageScreens.switchManager(ManageScreens.owner());

@@ -23,7 +23,7 @@ public class ThreePhaseSwitchModifyDeviceNameActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D31: a line renamed on the server; the function page, the line page and the list take the new name. */
+    /** A line renamed on the server; the function page, the line page and the list take the new name. */
     @Test
     public void renamesALine() {
         ThreePhaseSwitchActivity screen = ThreePhaseSwitchSteps.openSwitch();
@@ -48,7 +48,7 @@ public class ThreePhaseSwitchModifyDeviceNameActivityTest {
         TestSupport.waitUntil(() -> row(reopened.findViewById(R.id.ry_device_list), "配电一路") != null);
     }
 
-    /** D31 with the server out of reach: the rename fails, the loading dialog closes and the screen stays for another try. */
+    /** With the server out of reach: the rename fails, the loading dialog closes and the screen stays for another try. */
     @Test
     public void failedRenameClosesTheDialog() {
         ThreePhaseSwitchChildDeviceActivity line = ThreePhaseSwitchSteps.openLine(ThreePhaseSwitchSteps.openSwitch(), "一号车间");

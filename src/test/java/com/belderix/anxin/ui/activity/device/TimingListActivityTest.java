@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D10, D12x: a line's timers (seeded on 照明: 晚上开灯 running, 工作日关灯 stopped). */
+/** A line's timers (seeded on 照明: 晚上开灯 running, 工作日关灯 stopped). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class TimingListActivityTest {
@@ -43,7 +43,7 @@ public class TimingListActivityTest {
         return TestSupport.text(row(name), R.id.tv_switch);
     }
 
-    /** D10: the device's timeQuery answer lists the line's timers. */
+    /** The device's timeQuery answer lists the line's timers. */
     @Test
     public void listsTheTimersOfALine() {
         open("照明");
@@ -52,14 +52,14 @@ public class TimingListActivityTest {
         assertEquals(View.GONE, row("晚上开灯").findViewById(R.id.tv_switch).getVisibility());
     }
 
-    /** D10: a line without timers shows no_task. */
+    /** A line without timers shows no_task. */
     @Test
     public void aLineWithoutTimersShowsNoTask() {
         open("插座");
         TestSupport.waitUntil(() -> row(screen.getString(R.string.no_task)) != null);
     }
 
-    /** D12x: in edit mode a stopped timer is started and the list shows it running. */
+    /** In edit mode a stopped timer is started and the list shows it running. */
     @Test
     public void startsAStoppedTimer() {
         open("照明");
@@ -71,7 +71,7 @@ public class TimingListActivityTest {
         assertEquals(screen.getString(R.string.stop), switchText("晚上开灯"));
     }
 
-    /** D12x: in edit mode a tap on a timer's row, bound before edit mode, opens no editor. */
+    /** In edit mode a tap on a timer's row, bound before edit mode, opens no editor. */
     @Test
     public void editModeRowTapOpensNothing() {
         open("照明");
@@ -82,7 +82,7 @@ public class TimingListActivityTest {
         TestSupport.noScreenStarted();
     }
 
-    /** D12x: a timer renamed in the dialog shows its new name, still running. */
+    /** A timer renamed in the dialog shows its new name, still running. */
     @Test
     public void renamesATimer() {
         open("照明");
@@ -96,7 +96,7 @@ public class TimingListActivityTest {
         TestSupport.waitUntil(() -> screen.getString(R.string.stop).equals(switchText("傍晚开灯")));
     }
 
-    /** D12x harmless mistake: an empty timer name is refused and the dialog stays open. */
+    /** An empty timer name is refused and the dialog stays open. */
     @Test
     public void emptyTimerNameIsRefused() {
         open("照明");
@@ -109,7 +109,7 @@ public class TimingListActivityTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** D12x: delete in edit mode; leaving edit mode shows the list without the timer, and the add button again. */
+    /** Delete in edit mode; leaving edit mode shows the list without the timer, and the add button again. */
     @Test
     public void deletesATimer() {
         open("照明");

@@ -25,7 +25,7 @@ public class TimingSelectTypeActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D12x: a new daily switch-off timer on 照明 is made and shows in the line's timer list. */
+    /** A new daily switch-off timer on 照明 is made and shows in the line's timer list. */
     @Test
     public void addsATimer() {
         Intent function = BreakerScreens.tapLine(BreakerScreens.openBranchList(), "照明");

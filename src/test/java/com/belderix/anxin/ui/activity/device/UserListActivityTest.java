@@ -20,7 +20,7 @@ public class UserListActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** D20m: the users bound to the breaker, its owner first. */
+    /** The users bound to the breaker, its owner first. */
     @Test
     public void listsTheBoundUsers() {
         ElectricManagerActivity manager = ManageScreens.breakerManager(ManageScreens.owner());

@@ -32,7 +32,7 @@ public class WaterMeterActivityTest {
         return screen;
     }
 
-    /** D15: the water meter shows its price, reading, open valve and battery voltage. */
+    /** The water meter shows its price, reading, open valve and battery voltage. */
     @Test
     public void showsReadingValveAndBattery() {
         WaterMeterActivity screen = open();
@@ -44,7 +44,7 @@ public class WaterMeterActivityTest {
         assertTrue(screen.findViewById(R.id.rl_switch).isShown() && sw.isEnabled() && sw.isChecked());
     }
 
-    /** D15: turning the switch off closes the valve, and the meter's answer shows it closed. */
+    /** Turning the switch off closes the valve, and the meter's answer shows it closed. */
     @Test
     public void closesTheValve() {
         WaterMeterActivity screen = open();
@@ -55,7 +55,7 @@ public class WaterMeterActivityTest {
         assertFalse(sw.isChecked());
     }
 
-    /** D15: a reading of a valve closed from another phone turns the switch off, and sends the meter nothing. */
+    /** A reading of a valve closed from another phone turns the switch off, and sends the meter nothing. */
     @Test
     public void aReadingSendsNoCommand() {
         WaterMeterActivity screen = open();
