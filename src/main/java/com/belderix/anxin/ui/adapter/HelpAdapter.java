@@ -28,8 +28,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
     @Override
     public HelpAdapter.HelpViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_help, parent, false);
-        HelpViewHolder mFavoriteViewHolder = new HelpViewHolder(view);
-        return mFavoriteViewHolder;
+        return new HelpViewHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class LogMessageAdapter extends RecyclerView.Adapter<LogMessageAdapter.Al
     @Override
     public LogMessageAdapter.AlarmViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_alarm_layout, parent, false);
-        AlarmViewHolder mFavoriteViewHolder = new AlarmViewHolder(view);
-        return mFavoriteViewHolder;
+        return new AlarmViewHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class OperationMessageAdapter extends RecyclerView.Adapter<OperationMessa
     @Override
     public OperationMessageAdapter.OperationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_alarm_layout, parent, false);
-        OperationViewHolder mFavoriteViewHolder = new OperationViewHolder(view);
-        return mFavoriteViewHolder;
+        return new OperationViewHolder(view);
     }
 
     @Override

@@ -618,8 +618,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListContra
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int)width, (int)height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int)width, (int)height, matrix, true);
     }
 
     private int dp2px(int value) {

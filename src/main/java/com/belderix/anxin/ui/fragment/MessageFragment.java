@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belderix.anxin.R;
-import com.belderix.anxin.bean.DeviceListBean;
 import com.belderix.anxin.ui.activity.MainActivity;
 import com.belderix.anxin.ui.adapter.MessageListAdapter;
 import com.belderix.anxin.ui.base.BaseFragment;
@@ -73,7 +72,7 @@ public class MessageFragment extends BaseFragment implements MessageListAdapter.
         Bundle bundle=new Bundle();
         // Reads the device from the same MainActivity list by adapter position; the detail route
         // receives only its device id.
-        bundle.putString("device_id",((DeviceListBean) ((MainActivity)getActivity()).getDeviceList().get(position)).getDevice_id());
+        bundle.putString("device_id",((MainActivity)getActivity()).getDeviceList().get(position).getDevice_id());
         ARouter.getInstance().build("/api/messagedetial")
                 .with(bundle)
                 .navigation();
