@@ -568,7 +568,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListContra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //上传选中的图片
         if (requestCode == REQUEST_CODE_CAMERA && data != null) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             ImageItem item = images.get(0);
             String path = item.path;
             // Images the user picks are uploaded with pic_type "0". Built-in backgrounds use "1".

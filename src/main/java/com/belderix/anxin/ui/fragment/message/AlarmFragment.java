@@ -87,8 +87,7 @@ public class AlarmFragment extends BaseFragment {
         mesgResults = new ArrayList<>();
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         alarm_xRecyclerView.setLayoutManager(manager);
 
         alarm_xRecyclerView.setPullRefreshEnabled(true);

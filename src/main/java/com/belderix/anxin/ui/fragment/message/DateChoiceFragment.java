@@ -2,6 +2,7 @@ package com.belderix.anxin.ui.fragment.message;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -101,7 +102,7 @@ public class DateChoiceFragment extends BottomSheetDialogFragment implements Whe
 
                 // 250dp peek; the transparent parent lets the layout's own background show.
                 mBottomSheetBehavior.setPeekHeight(SizeUtils.dp2px(getActivity(), 250));
-                parent.setBackgroundColor(0);
+                parent.setBackgroundColor(Color.TRANSPARENT);
             }
         });
     }
