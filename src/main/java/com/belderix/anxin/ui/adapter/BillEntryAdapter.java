@@ -60,11 +60,11 @@ public class BillEntryAdapter extends RecyclerView.Adapter<BillEntryAdapter.View
             // A blank timestamp shows as empty; otherwise the "T" separator is turned into a
             // space, e.g. "2020-01-02T10:00" becomes "2020-01-02 10:00".
             holder.tvTime.setText(StringUtils.isTrimEmpty(list.get(position).getCreated_at())?"":list.get(position).getCreated_at().replace("T"," "));
-            boolean charge;
+            boolean recharge;
             // Bill type 1 means recharge; every other value is treated as a charge.
-            charge = list.get(position).getBill_type()==1 ? true : false;
-            holder.tvTitle.setText(charge?mContext.getString(R.string.type_recharge):mContext.getString(R.string.type_charging));
-            if(charge){
+            recharge = list.get(position).getBill_type()==1;
+            holder.tvTitle.setText(recharge?mContext.getString(R.string.type_recharge):mContext.getString(R.string.type_charging));
+            if(recharge){
                 // Overwrites the plain text set above with a signed two-decimal value, e.g. 5.0
                 // shows as "+5.00".
                 holder.tvMoney.setText(String.format("+%.2f",list.get(position).getMoney()));

@@ -100,10 +100,10 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Br
         holder.tvWatt.setText(String.valueOf(list.get(position).PowerP));
         // Energy is scaled by 0.1 and shown with one decimal, e.g. 235 becomes "23.5" before
         // Util.formatNum.
-        double current = list.get(position).Energy * 0.1;
-        String currentString = String.format("%.1f", current);
-        String formatCurrent = Util.formatNum(currentString);
-        holder.tvMa.setText(StringUtils.isTrimEmpty(formatCurrent)?"":formatCurrent);
+        double energy = list.get(position).Energy * 0.1;
+        String energyString = String.format("%.1f", energy);
+        String formatEnergy = Util.formatNum(energyString);
+        holder.tvMa.setText(StringUtils.isTrimEmpty(formatEnergy)?"":formatEnergy);
         RxView.clicks(holder.tvLineName).throttleFirst(500,TimeUnit.MILLISECONDS)
                                         .subscribe(o ->  listener.onNameClick(position));
         RxView.clicks(holder.rlItemInfo).throttleFirst(500,TimeUnit.MILLISECONDS)

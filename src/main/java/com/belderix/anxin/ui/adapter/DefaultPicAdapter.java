@@ -41,20 +41,20 @@ public class DefaultPicAdapter extends RecyclerView.Adapter<DefaultPicAdapter.De
 
     @NonNull
     @Override
-    public DefaultPic onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DefaultPic onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_default_pic,viewGroup,false);
 
         return new DefaultPic(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DefaultPic viewHolder, int i) {
+    public void onBindViewHolder(@NonNull DefaultPic viewHolder, int position) {
         // getItemCount reports one item for an empty list; there is no picture to bind then
-        if (i >= mPics.size()) return;
-        viewHolder.img_pic.setBackgroundResource(mPics.get(i));
+        if (position >= mPics.size()) return;
+        viewHolder.img_pic.setBackgroundResource(mPics.get(position));
         // Passes both the resource id and the position; this fails if no click listener has been
         // set.
-        viewHolder.lin_default.setOnClickListener(view -> onDefaultClickListener.OnDefaultClick(mPics.get(i),i));
+        viewHolder.lin_default.setOnClickListener(view -> onDefaultClickListener.OnDefaultClick(mPics.get(position),position));
     }
     class DefaultPic extends RecyclerView.ViewHolder {
         @BindView(R.id.img_pic)
@@ -75,6 +75,6 @@ public class DefaultPicAdapter extends RecyclerView.Adapter<DefaultPicAdapter.De
     }
 
     public interface OnDefaultClickListener{
-        void OnDefaultClick(int pic_id,int i);
+        void OnDefaultClick(int pic_id,int position);
     }
 }

@@ -153,16 +153,16 @@ public class DevicePowerFragment extends BaseFragment {
                                     setChartMYearData(result.getData());
                                 }
                             } else if (data.contains("day")) {
-                                PowerResult<List<PowerBeanMonth>> result1 = JSON.parseObject(data, new TypeReference<PowerResult<List<PowerBeanMonth>>>() {
+                                PowerResult<List<PowerBeanMonth>> result = JSON.parseObject(data, new TypeReference<PowerResult<List<PowerBeanMonth>>>() {
                                 });
 
-                                if (result1.getData().size() == 0) {
+                                if (result.getData().size() == 0) {
                                     anxin_chart.setVisibility(View.GONE);
                                     lin_empty_view.setVisibility(View.VISIBLE);
                                 } else {
                                     anxin_chart.setVisibility(View.VISIBLE);
                                     lin_empty_view.setVisibility(View.GONE);
-                                    setChartMonthData(result1.getData());
+                                    setChartMonthData(result.getData());
                                 }
                             } else {
                                 anxin_chart.setVisibility(View.GONE);

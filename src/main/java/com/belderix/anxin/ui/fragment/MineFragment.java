@@ -381,13 +381,13 @@ public class MineFragment extends BaseFragment implements MineContract.View, OnA
      * Decodes the image, shrinks it when the JPEG is over about 1 MB, and uploads it as the
      * avatar. The loading dialog is dismissed on every exit path.
      */
-    private void upLoadPic(String erweima) {
+    private void upLoadPic(String path) {
         if (dialog != null) {
             dialog.show();
         }
         Bitmap bigBitmap = null;
-        File file = new File(erweima);
-        try (FileInputStream in = new FileInputStream(erweima)) {
+        File file = new File(path);
+        try (FileInputStream in = new FileInputStream(path)) {
             bigBitmap = BitmapFactory.decodeStream(in);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bigBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);

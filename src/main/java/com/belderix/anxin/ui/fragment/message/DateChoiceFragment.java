@@ -180,14 +180,14 @@ public class DateChoiceFragment extends BottomSheetDialogFragment implements Whe
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(System.currentTimeMillis());
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(System.currentTimeMillis());
         // Future dates are snapped back to today; setSelectedMonth takes 1-12 while Calendar.MONTH
         // is 0-based, hence +1.
-        if (calendar.getTimeInMillis() > calendar2.getTimeInMillis()){
-            datePicker.setSelectedYear(calendar2.get(Calendar.YEAR));
-            datePicker.setSelectedMonth(calendar2.get(Calendar.MONTH)+1);
-            datePicker.setSelectedDay(calendar2.get(Calendar.DAY_OF_MONTH));
+        if (calendar.getTimeInMillis() > now.getTimeInMillis()){
+            datePicker.setSelectedYear(now.get(Calendar.YEAR));
+            datePicker.setSelectedMonth(now.get(Calendar.MONTH)+1);
+            datePicker.setSelectedDay(now.get(Calendar.DAY_OF_MONTH));
         }
 
 
