@@ -111,7 +111,7 @@ public class DeviceListFragmentTest {
         TestSupport.drag(layout, 100, 50, 50 + 300 * layout.getResources().getDisplayMetrics().density);
     }
 
-    /** M1: the list shows each device's alias, its energy as the device reports it and its state; a tap opens the screen for its type; the tab bar switches. */
+    /** The list shows each device's alias, its energy as the device reports it and its state; a tap opens the screen for its type; the tab bar switches. */
     @Test
     public void devicesAreListedAndOpened() {
         MainActivity main = logInWithPermissions();
@@ -139,7 +139,7 @@ public class DeviceListFragmentTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(MainTabType.MESSAGE).isVisible());
     }
 
-    /** M1: an /online push greys a device out; pulling the list down reloads it from the server. */
+    /** An /online push greys a device out; pulling the list down reloads it from the server. */
     @Test
     public void pushesAndPullUpdateTheRows() {
         MainActivity main = logInWithPermissions();
@@ -167,7 +167,7 @@ public class DeviceListFragmentTest {
         waitUntil(() -> text(rowAt(list, 0), R.id.tv_device_name).equals("厨房总闸"));
     }
 
-    /** M1 mistake: a user without devices sees no_device, whose tap opens ChoiceBindTypeActivity. */
+    /** A user without devices sees no_device, whose tap opens ChoiceBindTypeActivity. */
     @Test
     public void noDevicesOffersToAddOne() {
         MainActivity main = TestSupport.openMainWithPermissions("13800000003", "anxin0000");
@@ -179,7 +179,7 @@ public class DeviceListFragmentTest {
         TestSupport.started(ChoiceBindTypeActivity.class);
     }
 
-    /** M2: the position Android's LocationManager has → getWeather → temperature, province, humidity and air, condition and icon. */
+    /** The position Android's LocationManager has → getWeather → temperature, province, humidity and air, condition and icon. */
     @Test
     public void weatherForTheLocationShows() {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -216,7 +216,7 @@ public class DeviceListFragmentTest {
                 resource(main.findViewById(R.id.iv_weather)));
     }
 
-    /** M2 mistake: location permission denied → authorization_fail. */
+    /** Location permission denied → authorization_fail. */
     @Test
     public void deniedLocationIsReported() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -227,7 +227,7 @@ public class DeviceListFragmentTest {
         assertEquals("", ((TextView) main.findViewById(R.id.tv_temp)).getText().toString());
     }
 
-    /** M3: alarms then faults of the user's devices rotate on the ticker; ll_cancel hides them until the device reports a new one. */
+    /** Alarms then faults of the user's devices rotate on the ticker; ll_cancel hides them until the device reports a new one. */
     @Test
     public void alarmTickerRotatesAndIsDismissed() throws InterruptedException {
         MainActivity main = logInWithPermissions();
@@ -246,7 +246,7 @@ public class DeviceListFragmentTest {
         assertEquals("客厅配电箱 漏电自检动作，线路已分闸", shown(ticker));
     }
 
-    /** M3: ll_cancel also hides a fault that is newer than every alarm (the device trips a line on a low U_max). */
+    /** ll_cancel also hides a fault that is newer than every alarm (the device trips a line on a low U_max). */
     @Test
     public void dismissingHidesAFaultNewerThanTheAlarms() throws InterruptedException {
         View first = logInWithPermissions().findViewById(R.id.rl_message);
@@ -279,7 +279,7 @@ public class DeviceListFragmentTest {
         return ((TextView) ticker.getCurrentView()).getText().toString();
     }
 
-    /** M4: header → album → the picker stand-in's picture is uploaded and shows, and getMainPic brings it back on the next start. */
+    /** Header → album → the picker stand-in's picture is uploaded and shows, and getMainPic brings it back on the next start. */
     @Test
     public void pickedHeaderPictureShowsAndStays() throws IOException {
         TestSupport.pickablePicture(Color.BLUE);
@@ -294,7 +294,7 @@ public class DeviceListFragmentTest {
         waitUntil(() -> TestSupport.sameColour(TestSupport.centreColour(restored), Color.BLUE));
     }
 
-    /** M4: header → default → DefaultPicActivity → the second built-in picture is uploaded as pic_type 1 and shows. */
+    /** Header → default → DefaultPicActivity → the second built-in picture is uploaded as pic_type 1 and shows. */
     @Test
     public void builtInHeaderPictureShows() {
         MainActivity main = logInWithPermissions();
@@ -310,7 +310,7 @@ public class DeviceListFragmentTest {
         waitUntil(() -> "更换图片成功".equals(toast()) && TestSupport.centreColour(header) == colour);
     }
 
-    /** M4 mistake: camera permission denied → "请开启相机权限". */
+    /** Camera permission denied → "请开启相机权限". */
     @Test
     public void deniedCameraIsReported() {
         MainActivity main = logInWithPermissions();

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.util.List;
 
-/** D8: energy by year and month; the seeded breaker is in use since 2026-03-01. */
+/** Energy by year and month; the seeded breaker is in use since 2026-03-01. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class DevicePowerFragmentTest {
@@ -56,7 +56,7 @@ public class DevicePowerFragmentTest {
         return chart.getData().getDataSetByIndex(0).getValues();
     }
 
-    /** D8: the year picker (RxBus 4) chooses 2026 and the bars show each month's use. */
+    /** The year picker (RxBus 4) chooses 2026 and the bars show each month's use. */
     @Test
     public void showsEnergyByMonthOfAYear() {
         open();
@@ -71,7 +71,7 @@ public class DevicePowerFragmentTest {
         }
     }
 
-    /** D8: by month, the month picker (RxBus 5) chooses March 2026: one bar per day, all in use. */
+    /** By month, the month picker (RxBus 5) chooses March 2026: one bar per day, all in use. */
     @Test
     public void showsEnergyByDayOfAMonth() {
         open();
@@ -92,7 +92,7 @@ public class DevicePowerFragmentTest {
         assertTrue(days.stream().anyMatch(day -> day.getY() != Math.round(day.getY())));
     }
 
-    /** D8: a year without use shows the empty view instead of the chart. */
+    /** A year without use shows the empty view instead of the chart. */
     @Test
     public void aYearWithoutUseShowsTheEmptyView() {
         open();
@@ -101,7 +101,7 @@ public class DevicePowerFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.anxin_chart).getVisibility());
     }
 
-    /** D8: the user leaves the screen while a year's energy is on its way; its late answer is dropped. */
+    /** The user leaves the screen while a year's energy is on its way; its late answer is dropped. */
     @Test
     public void anAnswerAfterLeavingIsDropped() {
         ActivityController<DeviceFunctionActivity> function = Robolectric.buildActivity(DeviceFunctionActivity.class,
@@ -114,7 +114,7 @@ public class DevicePowerFragmentTest {
         TestSupport.waitUntil(() -> SystemClock.uptimeMillis() > until);
     }
 
-    /** D8: the arrows stop at 2018 and the current year, and at months 1 and 12. */
+    /** The arrows stop at 2018 and the current year, and at months 1 and 12. */
     @Test
     public void arrowsStopAtTheirBounds() {
         open();

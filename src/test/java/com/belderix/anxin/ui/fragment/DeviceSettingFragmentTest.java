@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** D9: a line's protection settings, each sheet sending setParamater and the device's answer shown. */
+/** A line's protection settings, each sheet sending setParamater and the device's answer shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class DeviceSettingFragmentTest {
@@ -62,7 +62,7 @@ public class DeviceSettingFragmentTest {
         TestSupport.waitUntil(() -> TestSupport.rows(rows).contains(text));
     }
 
-    /** D9: the load limit sheet: the 2.5 mm² choice sets the current bar to 13 A. */
+    /** The load limit sheet: the 2.5 mm² choice sets the current bar to 13 A. */
     @Test
     public void setsTheLoadLimit() {
         open();
@@ -73,7 +73,7 @@ public class DeviceSettingFragmentTest {
         rowShows("负载限制 13A");
     }
 
-    /** D9: a threshold sheet (over-temperature). */
+    /** A threshold sheet (over-temperature). */
     @Test
     public void setsTheOverTemperatureThreshold() {
         open();
@@ -84,7 +84,7 @@ public class DeviceSettingFragmentTest {
         rowShows("过温阈值 70℃");
     }
 
-    /** D9: the fault protection switches; the device's new configuration shows when the sheet opens again. */
+    /** The fault protection switches; the device's new configuration shows when the sheet opens again. */
     @Test
     public void turnsOnUndervoltageProtection() {
         open();
@@ -103,7 +103,7 @@ public class DeviceSettingFragmentTest {
         });
     }
 
-    /** D9: the energy limit sheet changes a row; restore defaults, confirmed in the popup, brings every row back. */
+    /** The energy limit sheet changes a row; restore defaults, confirmed in the popup, brings every row back. */
     @Test
     public void restoresTheDefaults() {
         open();

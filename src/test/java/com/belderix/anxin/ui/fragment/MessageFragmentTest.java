@@ -33,7 +33,7 @@ public class MessageFragmentTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** G1: the messages tab lists the user's devices; a tap goes through ARouter's /api/messagedetial to that device's three log tabs. */
+    /** The messages tab lists the user's devices; a tap goes through ARouter's /api/messagedetial to that device's three log tabs. */
     @Test
     public void pickingADeviceOpensItsLogs() {
         MainActivity main = TestSupport.openMainWithPermissions(TestSupport.PHONE, TestSupport.PASSWORD);

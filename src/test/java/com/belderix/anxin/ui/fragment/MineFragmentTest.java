@@ -41,7 +41,7 @@ public class MineFragmentTest {
         return TestSupport.fragment(main, MineFragment.class);
     }
 
-    /** N1: the mine tab shows the nickname from getUserInfo, the placeholder avatar and the app version. */
+    /** The mine tab shows the nickname from getUserInfo, the placeholder avatar and the app version. */
     @Test
     public void profileShowsNameAvatarAndVersion() {
         MineFragment mine = mine(TestSupport.openMine());
@@ -50,7 +50,7 @@ public class MineFragmentTest {
         assertNotNull(((ImageView) mine.getView().findViewById(R.id.img_user)).getDrawable());
     }
 
-    /** N2: img_user → album → uploadHeadImage; the picked picture shows, cut round, as the avatar. */
+    /** img_user → album → uploadHeadImage; the picked picture shows, cut round, as the avatar. */
     @Test
     public void pickedPictureBecomesTheAvatar() throws IOException {
         TestSupport.pickablePicture(Color.RED);
@@ -64,7 +64,7 @@ public class MineFragmentTest {
         assertEquals(Color.TRANSPARENT, shown.getPixel(0, 0));
     }
 
-    /** N6: getVersion not newer → "当前已是最新版本"; newer → UpdateManager's dialog with the download URL. */
+    /** getVersion not newer → "当前已是最新版本"; newer → UpdateManager's dialog with the download URL. */
     @Test
     public void updateCheckTellsUpToDateOrOffersTheDownload() throws InterruptedException {
         MainActivity main = TestSupport.openMine();
@@ -79,7 +79,7 @@ public class MineFragmentTest {
         assertTrue(message.getText().toString().endsWith("http://127.0.0.1:" + StandInServer.current().port() + "/files/anxin-2.apk"));
     }
 
-    /** N7: rl_privacy_policy opens WebViewActivity, whose WebView loads the tagUrl address. */
+    /** rl_privacy_policy opens WebViewActivity, whose WebView loads the tagUrl address. */
     @Test
     public void privacyPolicyLoadsItsAddress() {
         MainActivity main = TestSupport.openMine();
