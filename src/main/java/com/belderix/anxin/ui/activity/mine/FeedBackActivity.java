@@ -326,13 +326,13 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
             double kb = baos.toByteArray().length / 1024;
             int maxSize = 300;
             // 超过上限时按面积比例缩小图片
-            if (kb > (double) maxSize) {
+            if (kb > maxSize) {
                 // Area scales with the square of the side, so each side is divided by the square
                 // root of the ratio. Example: 1200 KB / 300 gives 4, so each side is halved and
                 // the area becomes a quarter. JPEG size does not track area exactly, so the result
                 // can still exceed 300 KB.
-                double i = (kb / (double) maxSize);
-                myBitmap = zoomImage(myBitmap, myBitmap.getWidth() / Math.sqrt(i), myBitmap.getHeight() / Math.sqrt(i));
+                double ratio = kb / maxSize;
+                myBitmap = zoomImage(myBitmap, myBitmap.getWidth() / Math.sqrt(ratio), myBitmap.getHeight() / Math.sqrt(ratio));
             }
 
             // Reused for the final encode; without the reset, the new bytes would be appended
@@ -412,8 +412,7 @@ public class FeedBackActivity extends BaseActivity implements OnAlbumClickListen
         float scaleHeight = ((float) newHeight) / height;
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
 

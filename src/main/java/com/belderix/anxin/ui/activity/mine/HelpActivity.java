@@ -46,7 +46,7 @@ public class HelpActivity extends BaseActivity {
                 .setTitleColor(R.color.text_normal_black)
                 .setLeftIcon(R.mipmap.back)
                 .builder();
-        help_recycylerview = (RecyclerView)findViewById(R.id.help_recycylerview);
+        help_recycylerview = findViewById(R.id.help_recycylerview);
         help_recycylerview.setLayoutManager(new LinearLayoutManager(this));
         initData();
     }
