@@ -46,8 +46,8 @@ public class DefaultPicActivity extends BaseActivity {
         pics.add(R.mipmap.beijing1);
         pics.add(R.mipmap.beijing2);
         DefaultPicAdapter adapter = new DefaultPicAdapter(this, pics);
-        adapter.setOnDefaultClickListener((pic_id, i) -> {
-            RxBus.getDefault().post(0, new RxBusBaseMessage(0x0b, String.valueOf(i + 1)));
+        adapter.setOnDefaultClickListener((pic_id, position) -> {
+            RxBus.getDefault().post(0, new RxBusBaseMessage(0x0b, String.valueOf(position + 1)));
             finish();
         });
         rvDefaultPic = findViewById(R.id.rv_default_pic);

@@ -209,9 +209,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     // getJSONObject and getString throw JSONException if "data" or "token" is
                     // missing, which onSuccess declares; on success the new token replaces the
                     // saved "sp_token".
-                    String dataResponse = json.getJSONObject("data").getString("token");
+                    String newToken = json.getJSONObject("data").getString("token");
 
-                    AnXinApplication.getApplicationComponent().getSharePregerence().setString("sp_token", dataResponse);
+                    AnXinApplication.getApplicationComponent().getSharePregerence().setString("sp_token", newToken);
 
                     Intent it = new Intent(LoginActivity.this, MainActivity.class);
                     // MainActivity is started with FLAG_ACTIVITY_NEW_TASK, then this screen
@@ -272,8 +272,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     // 登录界面滑动到键盘上方
-    public void animMove(ViewGroup rl, boolean f) {
-        if (f) {
+    public void animMove(ViewGroup rl, boolean keyboardShown) {
+        if (keyboardShown) {
             ral_root.animate().translationY(-rl.getHeight());
         } else {
             ral_root.animate().translationY(0);
