@@ -28,7 +28,7 @@ public class ForgetPasswordActivityTest {
         return TestSupport.openFrom(TestSupport.open(LoginActivity.class).findViewById(R.id.ral_forgetpass), ForgetPasswordActivity.class);
     }
 
-    /** A3: SMS code and a new password; the new password logs in and the old one no longer does. */
+    /** SMS code and a new password; the new password logs in and the old one no longer does. */
     @Test
     public void resetWithCodeChangesThePassword() {
         ForgetPasswordActivity reset = openReset();
@@ -48,7 +48,7 @@ public class ForgetPasswordActivityTest {
         TestSupport.logIn(TestSupport.PHONE, "reset5678");
     }
 
-    /** A3 harmless mistake: a 17-character password is stopped on the screen. */
+    /** Harmless mistake: a 17-character password is stopped on the screen. */
     @Test
     public void seventeenCharacterPasswordIsStopped() {
         ForgetPasswordActivity reset = openReset();

@@ -32,7 +32,7 @@ public class LoginActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** A1: a seeded user logs in; the session is saved and MainActivity opens. */
+    /** A seeded user logs in; the session is saved and MainActivity opens. */
     @Test
     public void logInSavesTheSessionAndOpensMain() {
         LoginActivity login = tryLogIn(TestSupport.PHONE, TestSupport.PASSWORD);
@@ -45,7 +45,7 @@ public class LoginActivityTest {
         assertEquals("/anxin/u1001/user/up", JSON.parseObject(sp.getString("ali_iot_info")).getString("command_up_topic"));
     }
 
-    /** A1: opened as the push service does when the account logs in elsewhere: the notice, and 确定 closes it. */
+    /** Opened as the push service does when the account logs in elsewhere: the notice, and 确定 closes it. */
     @Test
     public void loggedInElsewhereNoticeCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isConflict", true);
@@ -59,7 +59,7 @@ public class LoginActivityTest {
         assertTrue(login.getSupportFragmentManager().getFragments().isEmpty());
     }
 
-    /** A1: a wrong password is refused with login_psd_error. */
+    /** A wrong password is refused with login_psd_error. */
     @Test
     public void wrongPasswordIsRefused() {
         LoginActivity login = tryLogIn(TestSupport.PHONE, "anxin9999");
@@ -67,7 +67,7 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** A1: an unknown phone is refused with login_no_user. */
+    /** An unknown phone is refused with login_no_user. */
     @Test
     public void unknownPhoneIsRefused() {
         LoginActivity login = tryLogIn("13899999999", TestSupport.PASSWORD);
@@ -75,7 +75,7 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** A1 harmless mistake: a 7-character password is stopped on the screen. */
+    /** Harmless mistake: a 7-character password is stopped on the screen. */
     @Test
     public void sevenCharacterPasswordIsStopped() {
         LoginActivity login = tryLogIn(TestSupport.PHONE, "anxin12");

@@ -49,7 +49,7 @@ public class RegisterActivityTest {
         register.findViewById(R.id.tv_register).performClick();
     }
 
-    /** A2: SMS code, then register; the new account lands in MainActivity and logs in afterwards. */
+    /** SMS code, then register; the new account lands in MainActivity and logs in afterwards. */
     @Test
     public void registerWithCodeOpensMain() {
         RegisterActivity register = openRegister();
@@ -61,7 +61,7 @@ public class RegisterActivityTest {
         TestSupport.logIn(NEW_PHONE, "newpass123");
     }
 
-    /** A2: a wrong SMS code is refused with vercode_error. */
+    /** A wrong SMS code is refused with vercode_error. */
     @Test
     public void wrongCodeIsRefused() {
         RegisterActivity register = openRegister();
@@ -71,7 +71,7 @@ public class RegisterActivityTest {
         assertFalse(register.isFinishing());
     }
 
-    /** A2: a phone that already has an account is refused with register_user_already_exist. */
+    /** A phone that already has an account is refused with register_user_already_exist. */
     @Test
     public void existingPhoneIsRefused() {
         RegisterActivity register = openRegister();
@@ -80,7 +80,7 @@ public class RegisterActivityTest {
         assertFalse(register.isFinishing());
     }
 
-    /** A2 harmless mistake: an empty code is stopped on the screen (write_vercode). */
+    /** Harmless mistake: an empty code is stopped on the screen (write_vercode). */
     @Test
     public void emptyCodeIsStopped() {
         RegisterActivity register = openRegister();

@@ -48,7 +48,7 @@ public class AwsBindActivityTest {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    /** B2: the phone's Wi-Fi and its password go to the new device, which is bound and listed; the password is remembered. */
+    /** The phone's Wi-Fi and its password go to the new device, which is bound and listed; the password is remembered. */
     @Test
     public void provisionsAndBindsTheDevice() {
         joinWifi("Home");
@@ -64,7 +64,7 @@ public class AwsBindActivityTest {
         assertEquals("home-pass1", text(again, R.id.et_psd));
     }
 
-    /** B2 mistake: with no Wi-Fi connected the screen asks to connect first. */
+    /** Mistake: with no Wi-Fi connected the screen asks to connect first. */
     @Test
     public void noWifiAsksToConnect() {
         AwsBindActivity screen = TestSupport.open(AwsBindActivity.class);

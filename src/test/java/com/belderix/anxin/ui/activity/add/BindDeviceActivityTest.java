@@ -34,7 +34,7 @@ public class BindDeviceActivityTest {
         screen.findViewById(R.id.tv_bind).performClick();
     }
 
-    /** B1: an unbound device's ID and a name bind it; the device list then shows it under that name. */
+    /** An unbound device's ID and a name bind it; the device list then shows it under that name. */
     @Test
     public void bindsByIdAndNamesIt() {
         bind("AX1000000002", "书房");
@@ -42,7 +42,7 @@ public class BindDeviceActivityTest {
         assertEquals("书房", ManageScreens.device(main, "AX1000000002").getDevice_alias());
     }
 
-    /** B1: a device someone owns is refused with device_has_bind. */
+    /** A device someone owns is refused with device_has_bind. */
     @Test
     public void boundDeviceIsRefused() {
         bind("AX1000000001", "");
@@ -50,14 +50,14 @@ public class BindDeviceActivityTest {
         TestSupport.noScreenStarted();
     }
 
-    /** B1: an ID the server does not know gives device_not_exited. */
+    /** An ID the server does not know gives device_not_exited. */
     @Test
     public void unknownIdIsRefused() {
         bind("AX9999999999", "");
         TestSupport.waitForToast(screen.getString(R.string.device_not_exited));
     }
 
-    /** B1 mistake: an empty ID asks for one and sends nothing. */
+    /** Mistake: an empty ID asks for one and sends nothing. */
     @Test
     public void emptyIdAsksForOne() {
         bind("  ", "书房");

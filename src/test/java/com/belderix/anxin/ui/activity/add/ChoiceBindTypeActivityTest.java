@@ -28,7 +28,7 @@ public class ChoiceBindTypeActivityTest {
         screen = TestSupport.openFrom(ManageScreens.owner().findViewById(R.id.add_device), ChoiceBindTypeActivity.class);
     }
 
-    /** B0: Wi-Fi (with location), by ID, and scan (with camera) each open their screen. */
+    /** Wi-Fi (with location), by ID, and scan (with camera) each open their screen. */
     @Test
     public void opensEachWayToAdd() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
@@ -37,7 +37,7 @@ public class ChoiceBindTypeActivityTest {
         TestSupport.openFrom(TestSupport.titleBar(screen).getRightImageView(), ScanQrCodeActivity.class);
     }
 
-    /** B0: without location or camera permission nothing opens and the user is told why. */
+    /** Without location or camera permission nothing opens and the user is told why. */
     @Test
     public void deniedPermissionsOpenNothing() {
         screen.findViewById(R.id.tv_bind_wifi).performClick();

@@ -53,7 +53,7 @@ public class ScanQrCodeActivityTest {
         return TestSupport.openMain("13800000003", "anxin0000");
     }
 
-    /** B3: a new user scans the owner's QR from the add screen and gets the breaker as a shared device. */
+    /** A new user scans the owner's QR from the add screen and gets the breaker as a shared device. */
     @Test
     public void bindsTheSharedDevice() {
         System.setProperty("anxin.scan.image", shared.getPath());
@@ -66,7 +66,7 @@ public class ScanQrCodeActivityTest {
         assertEquals(2, ManageScreens.device(after, BreakerScreens.BREAKER).getRole());
     }
 
-    /** B3: a QR whose captcha has run out is refused with qrcode_expired. */
+    /** A QR whose captcha has run out is refused with qrcode_expired. */
     @Test
     public void expiredQrIsRefused() {
         StandInServer.current().expireCaptcha(BreakerScreens.BREAKER);
@@ -77,7 +77,7 @@ public class ScanQrCodeActivityTest {
         TestSupport.noScreenStarted();
     }
 
-    /** B3: a QR that is not a share code is ignored and the scanner looks again. */
+    /** A QR that is not a share code is ignored and the scanner looks again. */
     @Test
     public void otherTextRescans() throws Exception {
         File other = File.createTempFile("menu", ".png");

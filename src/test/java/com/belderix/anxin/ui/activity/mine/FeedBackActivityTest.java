@@ -42,7 +42,7 @@ public class FeedBackActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** N4: text and a picked picture → feedback; the thank-you toast, and the server keeps both. */
+    /** Text and a picked picture → feedback; the thank-you toast, and the server keeps both. */
     @Test
     public void feedbackWithPictureReachesTheServer() throws Exception {
         pickablePicture(Color.BLUE);
@@ -67,7 +67,7 @@ public class FeedBackActivityTest {
         assertTrue(Color.blue(c) > 240 && Color.red(c) < 16 && Color.green(c) < 16);
     }
 
-    /** N4: a picked file that is no picture → "提交失败", nothing sent, the screen stays for another try. */
+    /** A picked file that is no picture → "提交失败", nothing sent, the screen stays for another try. */
     @Test
     public void unreadablePictureIsNotSent() throws Exception {
         File notPicture = File.createTempFile("picked", ".jpg");
@@ -84,7 +84,7 @@ public class FeedBackActivityTest {
         assertTrue(StandInServer.current().feedback().isEmpty());
     }
 
-    /** N4 harmless mistake: no text → "请填写反馈内容", nothing sent. */
+    /** Harmless mistake: no text → "请填写反馈内容", nothing sent. */
     @Test
     public void emptyTextIsStopped() {
         FeedBackActivity feedback = openFrom(openMine().findViewById(R.id.ral_feedback), FeedBackActivity.class);

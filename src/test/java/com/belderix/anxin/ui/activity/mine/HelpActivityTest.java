@@ -23,7 +23,7 @@ public class HelpActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** N5: ral_help → getFaq lists the questions; a tap on one shows its answer. */
+    /** ral_help → getFaq lists the questions; a tap on one shows its answer. */
     @Test
     public void faqListsQuestionsAndATapShowsTheAnswer() {
         HelpActivity help = openFrom(openMine().findViewById(R.id.ral_help), HelpActivity.class);

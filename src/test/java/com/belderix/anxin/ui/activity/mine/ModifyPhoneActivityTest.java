@@ -30,13 +30,13 @@ public class ModifyPhoneActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** N8: mine tab → account security → change phone. */
+    /** Mine tab → account security → change phone. */
     private static ModifyPhoneActivity openModifyPhone() {
         AccountSecurityActivity security = openFrom(openMine().findViewById(R.id.ral_account_security), AccountSecurityActivity.class);
         return openFrom(security.findViewById(R.id.tv_modify_phone), ModifyPhoneActivity.class);
     }
 
-    /** N10: SMS code (type 2) to the new phone → updatePhone → new token; the new phone logs in. */
+    /** SMS code (type 2) to the new phone → updatePhone → new token; the new phone logs in. */
     @Test
     public void newPhoneLogsIn() {
         ModifyPhoneActivity modify = openModifyPhone();
@@ -55,7 +55,7 @@ public class ModifyPhoneActivityTest {
         TestSupport.logIn(NEW_PHONE, TestSupport.PASSWORD);
     }
 
-    /** N10 harmless mistake: an empty code is stopped with "请输入验证码". */
+    /** Harmless mistake: an empty code is stopped with "请输入验证码". */
     @Test
     public void emptyCodeIsStopped() {
         ModifyPhoneActivity modify = openModifyPhone();

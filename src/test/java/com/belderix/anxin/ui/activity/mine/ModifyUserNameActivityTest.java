@@ -27,7 +27,7 @@ public class ModifyUserNameActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** N3: the profile's name opens the screen filled in; "保存" → updateUserInfo → the profile shows the new name. */
+    /** The profile's name opens the screen filled in; "保存" → updateUserInfo → the profile shows the new name. */
     @Test
     public void savedNicknameShowsOnTheProfile() {
         MainActivity main = openMine();
@@ -42,7 +42,7 @@ public class ModifyUserNameActivityTest {
         waitUntil(() -> "安心一家".equals(name.getText().toString()));
     }
 
-    /** N3 harmless mistake: an empty name is stopped with name_is_null. */
+    /** Harmless mistake: an empty name is stopped with name_is_null. */
     @Test
     public void emptyNameIsStopped() {
         MainActivity main = openMine();

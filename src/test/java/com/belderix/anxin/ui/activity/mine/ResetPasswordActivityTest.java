@@ -23,7 +23,7 @@ public class ResetPasswordActivityTest {
     @Rule
     public final TestRule standIns = TestSupport.freshStandInsPerTest();
 
-    /** N8: mine tab → account security → change password. */
+    /** Mine tab → account security → change password. */
     static ResetPasswordActivity openResetPassword() {
         AccountSecurityActivity security = openFrom(openMine().findViewById(R.id.ral_account_security), AccountSecurityActivity.class);
         return openFrom(security.findViewById(R.id.tv_modify_password), ResetPasswordActivity.class);
@@ -36,7 +36,7 @@ public class ResetPasswordActivityTest {
         reset.findViewById(R.id.tv_reset).performClick();
     }
 
-    /** N9: resetPassword → modification_success; the new password logs in and the old one no longer does. */
+    /** resetPassword → modification_success; the new password logs in and the old one no longer does. */
     @Test
     public void newPasswordReplacesTheOld() {
         ResetPasswordActivity reset = openResetPassword();
@@ -50,7 +50,7 @@ public class ResetPasswordActivityTest {
         TestSupport.logIn(TestSupport.PHONE, "changed123");
     }
 
-    /** N9: a wrong old password is refused with "旧密码错误". */
+    /** A wrong old password is refused with "旧密码错误". */
     @Test
     public void wrongOldPasswordIsRefused() {
         ResetPasswordActivity reset = openResetPassword();
@@ -59,7 +59,7 @@ public class ResetPasswordActivityTest {
         assertFalse(reset.isFinishing());
     }
 
-    /** N9 harmless mistake: new passwords that differ are stopped on the screen. */
+    /** Harmless mistake: new passwords that differ are stopped on the screen. */
     @Test
     public void differingNewPasswordsAreStopped() {
         ResetPasswordActivity reset = openResetPassword();
