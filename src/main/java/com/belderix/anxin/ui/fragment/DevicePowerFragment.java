@@ -105,7 +105,7 @@ public class DevicePowerFragment extends BaseFragment {
     }
 
     private void initData() {
-        String deviceId = ((DeviceFunctionActivity) getActivity()).getDeviceId_2();
+        String deviceId = ((DeviceFunctionActivity) getActivity()).getDevice_id();
         int lineId = ((DeviceFunctionActivity) getActivity()).getLineId();
 
         // The date range always spans the whole selected month, even in year mode. For example,

@@ -202,7 +202,7 @@ public class DeviceSettingFragment extends BaseFragment implements DeviceStatusA
                     bean.ProtectConfig=247+4;
                     // Assumes the host activity is DeviceFunctionActivity; any other host throws
                     // ClassCastException.
-                    String deviceId=((DeviceFunctionActivity)getActivity()).getDeviceId_2();
+                    String deviceId=((DeviceFunctionActivity)getActivity()).getDevice_id();
                     int lineId=((DeviceFunctionActivity)getActivity()).getLineId();
                     SendCommandUtil.getInstance().setParamater(deviceId, 0,lineId, JSONObject.toJSONString(bean));
                 }, v -> boxPopwindow.dismiss(),

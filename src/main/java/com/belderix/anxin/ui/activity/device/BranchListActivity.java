@@ -3,7 +3,7 @@
  * fault clearing and rename. The injected presenter holds the line data and performs the requests.
  * This activity passes adapter callbacks on to the presenter or to SendCommandUtil, and shows a
  * loading dialog when a command is sent. The presenter answers through ShowList, refreshList,
- * requestFail, show and hide, and reads the device id through getDeviceId_2.
+ * requestFail, show and hide, and reads the device id through getDevice_id.
  */
 package com.belderix.anxin.ui.activity.device;
 
@@ -272,7 +272,7 @@ public class BranchListActivity extends BaseActivity implements BranchListContra
     }
 
     @Override
-    public String getDeviceId_2() {
+    public String getDevice_id() {
         return device_id;
     }
 

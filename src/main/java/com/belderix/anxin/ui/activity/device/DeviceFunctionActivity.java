@@ -2,7 +2,7 @@
  * Shows one device, or one branch line of it, as three tabbed pages titled status, power and
  * setting. On open it has the injected presenter request that line's status.
  * setupActivityComponent injects and attaches the presenter, and onDestroy detaches it. The
- * presenter reads back device_id and lineId through getDeviceId_2 and getLineId. initView reads
+ * presenter reads back device_id and lineId through getDevice_id and getLineId. initView reads
  * the intent extras, builds the title bar, requests status and wires the ViewPager to the
  * TabLayout with custom tab views. initEvent adds throttled title-bar clicks and the restyling of
  * selected tabs. present must already be injected when initView runs.
@@ -47,7 +47,7 @@ public class DeviceFunctionActivity extends BaseActivity implements DeviceFuncti
 
     /**
      * The device from the device_info extra. Its id becomes device_id for the status request and
-     * for getDeviceId_2.
+     * for getDevice_id.
      */
     private DeviceListBean device;
     private ArrayList<BranchStatusBean> list;
@@ -222,7 +222,7 @@ public class DeviceFunctionActivity extends BaseActivity implements DeviceFuncti
      * Returns the id set in initView, so it is null until initView has run.
      */
     @Override
-    public String getDeviceId_2() {
+    public String getDevice_id() {
         return device_id;
     }
 

@@ -49,7 +49,7 @@ public class CommonFragment extends BottomSheetDialogFragment {
     private void initView(View view) {
         String title = getArguments().getString("title");
         parameterBean = getArguments().getParcelable("data");
-        deviceId = ((DeviceFunctionActivity) getActivity()).getDeviceId_2();
+        deviceId = ((DeviceFunctionActivity) getActivity()).getDevice_id();
         lineId = ((DeviceFunctionActivity) getActivity()).getLineId();
         for (int i = 0; i < TITLES.length; i++) {
             if (getString(TITLES[i]).equals(title)) {

@@ -36,7 +36,7 @@ public class EnergyLimitFragment extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.fragment_energy_limit, container, false);
         etEnergy = view.findViewById(R.id.et_energy);
         parameterBean = getArguments().getParcelable("data");
-        deviceId = ((DeviceFunctionActivity) getActivity()).getDeviceId_2();
+        deviceId = ((DeviceFunctionActivity) getActivity()).getDevice_id();
         lineId = ((DeviceFunctionActivity) getActivity()).getLineId();
         ((TextView) view.findViewById(R.id.tv_title)).setText(getArguments().getString("title"));
         // 125 is shown as 12.5

@@ -158,7 +158,7 @@ public class FaultProtectionFragment extends BottomSheetDialogFragment {
             }
             // Assumes the host is DeviceFunctionActivity. Any other activity throws
             // ClassCastException here.
-            String deviceId = ((DeviceFunctionActivity) getActivity()).getDeviceId_2();
+            String deviceId = ((DeviceFunctionActivity) getActivity()).getDevice_id();
             int lineId = ((DeviceFunctionActivity) getActivity()).getLineId();
             parameterBean.ProtectConfig = Util.toValueOf(num);
             // Sends the whole bean with the new ProtectConfig, so the other fields are resent

@@ -114,7 +114,7 @@ public class LoadLimitFragment extends BottomSheetDialogFragment {
     private void initView() {
         title = getArguments().getString("title");
         parameterBean = getArguments().getParcelable("data");
-        deviceId = ((DeviceFunctionActivity) getActivity()).getDeviceId_2();
+        deviceId = ((DeviceFunctionActivity) getActivity()).getDevice_id();
         lineId = ((DeviceFunctionActivity) getActivity()).getLineId();
         tvTitle.setText(title);
         adapter = new ChoiceAdapter(items, getActivity(), 0);

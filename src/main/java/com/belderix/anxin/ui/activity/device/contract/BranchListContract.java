@@ -19,7 +19,7 @@ public interface BranchListContract {
         /**
          * Device id the presenter reads when requesting branch data.
          */
-        String getDeviceId_2();
+        String getDevice_id();
         void show();
 
         void hide();

@@ -13,7 +13,7 @@ public interface DeviceFunctionContract {
         /**
          * Together with getLineId, identifies which line requestStatus queries.
          */
-        String getDeviceId_2();
+        String getDevice_id();
         int getLineId();
     }
 
@@ -22,6 +22,6 @@ public interface DeviceFunctionContract {
 
         void deAttach();
 
-        void requestStatus(String deviceId_2, int lineId);
+        void requestStatus(String deviceId, int lineId);
     }
 }

@@ -72,7 +72,7 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
                         String action = jsonObject.getJSONObject("status").getString("action");
                         String deviceId=JSON.parseObject(s1).getString("deviceId");
                         // Ignores replies for other devices, and those without a deviceId.
-                        if (!mView.getDeviceId_2().equals(deviceId))
+                        if (!mView.getDevice_id().equals(deviceId))
                             return;
                         int lineId=JSON.parseObject(s1).getInteger("lineId");
                         switch (action) {
@@ -192,7 +192,7 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("action","statusQuery");
         jsonObject.put("value",1);
-        SendCommandUtil.getInstance().sendCommand(mView.getDeviceId_2(),1,0,jsonObject.toJSONString(),requestId);
+        SendCommandUtil.getInstance().sendCommand(mView.getDevice_id(),1,0,jsonObject.toJSONString(),requestId);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
     public void getLineName() {
         // On success, names replaces the cached aliases; when alias count differs from the branch
         // count, a fresh alias set is created instead.
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().getBranchLineName(mView.getDeviceId_2(), Util.getToken(),
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().getBranchLineName(mView.getDevice_id(), Util.getToken(),
                 new ApiCallback<ApiException, String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -248,7 +248,7 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
         // After a successful rename, the whole alias list is re-fetched instead of patching the
         // single row.
         AnXinApplication.getApplicationComponent().getHttpApiWrapper()
-                .updateLineName(mView.getDeviceId_2(),lineId, name, Util.getToken(),null,null,null,
+                .updateLineName(mView.getDevice_id(),lineId, name, Util.getToken(),null,null,null,
                         new ApiCallback<ApiException, String>() {
                             @Override
                             public void onSuccess(String result) {
@@ -277,7 +277,7 @@ public class BranchListPresent implements BranchListContract.Present,IOnPushList
             }
         }
         // Sends the full branch count even though type-1 branches are left out of lineIds.
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().createLineName(mView.getDeviceId_2(), list.size(),
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().createLineName(mView.getDevice_id(), list.size(),
                 lineIds, Util.getToken(), new ApiCallback<ApiException, String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -55,7 +55,7 @@ public class DeviceFunctionPresent implements DeviceFunctionContract.Present, IO
                         // A status message without lineId reads as line 0. Only the device and
                         // line shown in the view pass this check.
                         int lineId=jsonObject.getIntValue("lineId");
-                        if (!mView.getDeviceId_2().equals(deviceId)||lineId!=mView.getLineId())
+                        if (!mView.getDevice_id().equals(deviceId)||lineId!=mView.getLineId())
                             return;
                         String action = jsonObject.getJSONObject("status").getString("action");
                         switch (action){
