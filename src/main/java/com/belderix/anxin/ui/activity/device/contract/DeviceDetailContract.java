@@ -14,11 +14,11 @@ public interface DeviceDetailContract {
     }
 
     interface Present extends BasePresent {
-        void getCaptcha(String phone);
-        void setDeviceName(String dsn, String name);
+        void getCaptcha(String deviceId);
+        void setDeviceName(String name, String deviceId);
         /**
-         * Unbinding takes the captcha shown through showCaptcha.
+         * Unbinding takes the id of the device shown.
          */
-        void unBindDevice(String captcha);
+        void unBindDevice(String deviceId);
     }
 }

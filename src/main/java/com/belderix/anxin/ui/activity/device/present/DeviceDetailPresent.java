@@ -20,10 +20,10 @@ public class DeviceDetailPresent implements DeviceDetailContract.Present {
     }
 
     @Override
-    public void unBindDevice(String mac) {
+    public void unBindDevice(String deviceId) {
         // The view is told only on code 0; any other code shows the raw response body as the toast
         // text.
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().unBindDevice(mac, Util.getToken(),
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().unBindDevice(deviceId, Util.getToken(),
                 new ApiCallback<ApiException, String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -42,9 +42,9 @@ public class DeviceDetailPresent implements DeviceDetailContract.Present {
     }
 
     @Override
-    public void setDeviceName(String mac, String name) {
+    public void setDeviceName(String name, String deviceId) {
         // Rename success is reported only by toast; the view is not notified.
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().setDeviceName(mac,name, Util.getToken(),
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().setDeviceName(name,deviceId, Util.getToken(),
                 null,null,null,new ApiCallback<ApiException, String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -63,8 +63,8 @@ public class DeviceDetailPresent implements DeviceDetailContract.Present {
     }
 
     @Override
-    public void getCaptcha(String account) {
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().getCaptcha(Util.getToken(), account,
+    public void getCaptcha(String deviceId) {
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().getCaptcha(Util.getToken(), deviceId,
                 new ApiCallback<ApiException, String>() {
                     @Override
                     public void onSuccess(String result) {
