@@ -11,7 +11,7 @@ import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchLouDianInfoActivity
 import com.belderix.anxin.ui.activity.device.ThreePhaseSwitchLouDianInfoActivity_MembersInjector;
 import com.belderix.anxin.ui.activity.device.contract.ThreePhaseSwitchContract;
 import com.belderix.anxin.ui.activity.device.module.ThreePhaseSwitchModule;
-import com.belderix.anxin.ui.activity.device.module.ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory;
+import com.belderix.anxin.ui.activity.device.module.ThreePhaseSwitchModule_ProvideThreePhaseSwitchPresentFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * ThreePhaseSwitchContract.Present.
  */
 public final class DaggerThreePhaseSwitchComponent implements ThreePhaseSwitchComponent {
-  private Provider<ThreePhaseSwitchContract.Present> provideWaterMeterPresentProvider;
+  private Provider<ThreePhaseSwitchContract.Present> provideThreePhaseSwitchPresentProvider;
 
   private MembersInjector<ThreePhaseSwitchActivity> threePhaseSwitchActivityMembersInjector;
 
@@ -48,17 +48,17 @@ public final class DaggerThreePhaseSwitchComponent implements ThreePhaseSwitchCo
    * captures it at creation.
    */
   private void initialize(final Builder builder) {
-    // This is a single DoubleCheck for all four injectors. provideWaterMeterPresent runs at most
-    // once for the whole component, not once per activity type.
-    this.provideWaterMeterPresentProvider = DoubleCheck.provider(ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory.create(builder.threePhaseSwitchModule));
+    // This is a single DoubleCheck for all four injectors. provideThreePhaseSwitchPresent runs
+    // at most once for the whole component, not once per activity type.
+    this.provideThreePhaseSwitchPresentProvider = DoubleCheck.provider(ThreePhaseSwitchModule_ProvideThreePhaseSwitchPresentFactory.create(builder.threePhaseSwitchModule));
 
-    this.threePhaseSwitchActivityMembersInjector = ThreePhaseSwitchActivity_MembersInjector.create(provideWaterMeterPresentProvider);
+    this.threePhaseSwitchActivityMembersInjector = ThreePhaseSwitchActivity_MembersInjector.create(provideThreePhaseSwitchPresentProvider);
 
-    this.threePhaseSwitchChildDeviceActivityMembersInjector = ThreePhaseSwitchChildDeviceActivity_MembersInjector.create(provideWaterMeterPresentProvider);
+    this.threePhaseSwitchChildDeviceActivityMembersInjector = ThreePhaseSwitchChildDeviceActivity_MembersInjector.create(provideThreePhaseSwitchPresentProvider);
 
-    this.threePhaseSwitchChildDeviceFunctionActivityMembersInjector = ThreePhaseSwitchChildDeviceFunctionActivity_MembersInjector.create(provideWaterMeterPresentProvider);
+    this.threePhaseSwitchChildDeviceFunctionActivityMembersInjector = ThreePhaseSwitchChildDeviceFunctionActivity_MembersInjector.create(provideThreePhaseSwitchPresentProvider);
 
-    this.threePhaseSwitchLouDianInfoActivityMembersInjector = ThreePhaseSwitchLouDianInfoActivity_MembersInjector.create(provideWaterMeterPresentProvider);
+    this.threePhaseSwitchLouDianInfoActivityMembersInjector = ThreePhaseSwitchLouDianInfoActivity_MembersInjector.create(provideThreePhaseSwitchPresentProvider);
 
   }
 

@@ -18,11 +18,11 @@ public final class ThreePhaseSwitchModule {
     }
 
     /**
-     * Despite the method name, this returns a three-phase switch presenter; one per component.
+     * One presenter per component, built around the module's view.
      */
     @PerActivity
     @Provides
-    public ThreePhaseSwitchContract.Present provideWaterMeterPresent(){
+    public ThreePhaseSwitchContract.Present provideThreePhaseSwitchPresent(){
         return new ThreePhaseSwitchPresent(mView);
     }
 }

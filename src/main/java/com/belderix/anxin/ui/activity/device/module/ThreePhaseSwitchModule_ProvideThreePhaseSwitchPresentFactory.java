@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Its name follows the provider method name, not the presenter type it returns.
+ * Delegates each get to the module's provider method.
  */
-public final class ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory
+public final class ThreePhaseSwitchModule_ProvideThreePhaseSwitchPresentFactory
     implements Factory<ThreePhaseSwitchContract.Present> {
   private final ThreePhaseSwitchModule module;
 
-  public ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory(ThreePhaseSwitchModule module) {
+  public ThreePhaseSwitchModule_ProvideThreePhaseSwitchPresentFactory(ThreePhaseSwitchModule module) {
     this.module = module;
   }
 
@@ -20,12 +20,12 @@ public final class ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory
   public ThreePhaseSwitchContract.Present get() {
     // A null from the provider method fails here rather than at the injection site.
     return Preconditions.checkNotNull(
-        module.provideWaterMeterPresent(),
+        module.provideThreePhaseSwitchPresent(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ThreePhaseSwitchContract.Present> create(
       ThreePhaseSwitchModule module) {
-    return new ThreePhaseSwitchModule_ProvideWaterMeterPresentFactory(module);
+    return new ThreePhaseSwitchModule_ProvideThreePhaseSwitchPresentFactory(module);
   }
 }
