@@ -38,9 +38,9 @@ public interface BranchListContract {
         BranchStatusBean getData(int index);
 
         /**
-         * Renames the branch at the given list position.
+         * Renames the branch line with the given rowid.
          */
-        void updateName(int index,String name);
+        void updateName(int lineId,String name);
 
         void getLineName();
 

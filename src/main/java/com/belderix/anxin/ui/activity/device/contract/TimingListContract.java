@@ -27,6 +27,6 @@ public interface TimingListContract {
         void startOrstop(int position);
         void requestTiming(int line_id);
         List<TimingBean> getTimingData();
-        void updateTimingName(String name, int type);
+        void updateTimingName(String name, int position);
     }
 }

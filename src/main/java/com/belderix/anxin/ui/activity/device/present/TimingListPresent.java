@@ -69,11 +69,11 @@ public class TimingListPresent implements TimingListContract.Present, IOnPushLis
     }
 
     /**
-     * 以原有设置重新 setTime，只换 timingName；type 为列表位置
+     * 以原有设置重新 setTime，只换 timingName；position 为列表位置
      */
     @Override
-    public void updateTimingName(String name, int type) {
-        TimingBean bean = timingData.get(type);
+    public void updateTimingName(String name, int position) {
+        TimingBean bean = timingData.get(position);
         JSONObject jsonObject = new JSONObject();
         JSONObject valueObject = new JSONObject();
         jsonObject.put("action", DeviceAction.SETTIME);

@@ -20,7 +20,7 @@ public interface ResetPsdContract {
     }
 
     interface Present extends BasePresent {
-        void resetPsd(String oddPsd, String newPsd);
+        void resetPsd(String oldPsd, String newPsd);
     }
 
 }

@@ -15,10 +15,10 @@ public class ResetPsdPresent implements ResetPsdContract.Present {
     }
 
     @Override
-    public void resetPsd(String oddPsd, String newPsd) {
+    public void resetPsd(String oldPsd, String newPsd) {
         // The request carries the stored token; the outcome arrives through the callback, not as a
         // return value.
-        AnXinApplication.getApplicationComponent().getHttpApiWrapper().resetPassword(oddPsd, newPsd
+        AnXinApplication.getApplicationComponent().getHttpApiWrapper().resetPassword(oldPsd, newPsd
                 , Util.getToken(), new ApiCallback<ApiException, String>() {
                     @Override
                     public void onSuccess(String s) {
