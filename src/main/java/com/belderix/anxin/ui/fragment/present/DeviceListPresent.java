@@ -56,26 +56,26 @@ public class DeviceListPresent implements DeviceListContract.Present, IOnPushLis
                     public void onSuccess(String response) {
                         mView.stopRefresh();
                         if (Util.getCode(response) == 0) {
-                            List<DeviceListBean> betas = new ArrayList<>();
+                            List<DeviceListBean> devices = new ArrayList<>();
                             JSONObject jsonObject = JSON.parseObject(response);
                             String s = jsonObject.getJSONArray("data").toJSONString();
-                            betas = JSON.parseArray(s, DeviceListBean.class);
-                            if (betas.size() > 0) {
-                                for (int i = 0; i < betas.size(); i++) {
+                            devices = JSON.parseArray(s, DeviceListBean.class);
+                            if (devices.size() > 0) {
+                                for (int i = 0; i < devices.size(); i++) {
                                     // A gatewayQuery is sent to every device only when the device
                                     // count differs from the cached list. That covers the first
                                     // load and any added or removed device. A refresh with the
                                     // same count sends no queries.
-                                    if (betas.size() != list.size()) {
-                                        SendCommandUtil.getInstance().command(betas.get(i).getDevice_id(), 0, 0, "gatewayQuery");
+                                    if (devices.size() != list.size()) {
+                                        SendCommandUtil.getInstance().command(devices.get(i).getDevice_id(), 0, 0, "gatewayQuery");
                                     }
 
                                     // The fresh HTTP beans carry no energy figure. Each device
                                     // keeps the totalEnergy it last received through a
                                     // gatewayQuery push, matched by device_id.
                                     for (int j = 0; j < list.size(); j++) {
-                                        if (betas.get(i).getDevice_id().equals(list.get(j).getDevice_id())) {
-                                            betas.get(i).setTotalEnergy(list.get(j).getTotalEnergy());
+                                        if (devices.get(i).getDevice_id().equals(list.get(j).getDevice_id())) {
+                                            devices.get(i).setTotalEnergy(list.get(j).getTotalEnergy());
                                         }
                                     }
                                 }
@@ -83,7 +83,7 @@ public class DeviceListPresent implements DeviceListContract.Present, IOnPushLis
                             // The list is cleared and refilled in place rather than replaced,
                             // because getListData hands this same object to callers.
                             list.clear();
-                            list.addAll(betas);
+                            list.addAll(devices);
                             mView.showDeviceList(list);
 
                             // With no devices the alarm query is skipped. deviceIds then stays at
