@@ -242,9 +242,9 @@ public class TimingListActivity extends BaseActivity implements TimingListContra
     }
 
     @Override
-    public void onSwitchClick(int pos, int rowId) {
+    public void onSwitchClick(int state, int position) {
         // The dialog is shown before the toggle and is closed through hide().
         showDialog();
-        present.startOrstop(rowId);
+        present.startOrstop(position);
     }
 }
