@@ -66,12 +66,7 @@ public class Util {
         TimeZone timeZone = cal.getTimeZone();
         int offset = 0;
         if (timeZone.inDaylightTime(new Date())) {//判断是否存在夏令时
-            offset = timeZone.getRawOffset();
-            if (offset > 0) {
-                offset = offset + timeZone.getDSTSavings();
-            } else {
-                offset = offset + timeZone.getDSTSavings();
-            }
+            offset = timeZone.getRawOffset() + timeZone.getDSTSavings();
             return offset / (60 * 1000);//时区偏移分钟数
         } else {
             offset = timeZone.getRawOffset();
