@@ -1,13 +1,16 @@
 package com.belderix.anxin.ui.activity.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.belderix.anxin.R;
 import com.belderix.anxin.TestSupport;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -20,6 +23,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.StandInServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,5 +50,15 @@ public class ShareDeviceActivityTest {
         JSONObject shared = JSON.parseObject(text);
         assertEquals(BreakerScreens.BREAKER, shared.getString("device_id"));
         assertTrue(shared.getString("captcha").matches("\\d{6}"));
+    }
+
+    /** With the server out of reach there is no QR, so the save link stays hidden. */
+    @Test
+    public void failedCaptchaShowsNoSaveLink() {
+        ElectricManagerActivity manager = ManageScreens.breakerManager(ManageScreens.owner());
+        StandInServer.current().stop();
+        ShareDeviceActivity share = TestSupport.openFrom(manager.findViewById(R.id.tv_share_device), ShareDeviceActivity.class);
+        TestSupport.waitForToast("获取二维码失败");
+        assertNotEquals(View.VISIBLE, share.findViewById(R.id.tv_save_image).getVisibility());
     }
 }
